@@ -1,0 +1,27 @@
+package androidx.compose.animation.core;
+
+/**
+ * A zero-argument function that delegates to an animation state function,
+ * carrying one AnimationState value and a variant tag.
+ */
+public final class i_2 implements functions.Callback {
+
+    public final int b;
+    public final AnimationState c;
+
+    public i_2(int variant, AnimationState state) {
+        this.b = variant;
+        this.c = state;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Only tag 0 goes to d; any other tag calls j on the same state.
+        switch (this.b) {
+            case 0:
+                return SuspendAnimationKt.d(this.c);
+            default:
+                return SuspendAnimationKt.j(this.c);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package androidx.compose.animation.core;
+
+import functions.BinaryOperation;
+
+/**
+ * A one-argument function that passes its argument, together with the stored
+ * function, to a suspend animation helper.
+ */
+public final class k_2 implements functions.ComposeFunction1 {
+
+    public final int b;
+    public final lambdas.ComposableContentLambda c;
+
+    public k_2(lambdas.ComposableContentLambda function, int variant) {
+        this.b = variant;
+        this.c = function;
+    }
+
+    @Override
+    public final Object invoke(Object argument) {
+        // The stored function is cast per branch, so it has to implement the interface its tag
+        // expects.
+        switch (this.b) {
+            case 0:
+                return SuspendAnimationKt.h((BinaryOperation) this.c, (AnimationScope) argument);
+            default:
+                // Only the non-zero tags unbox the argument as a Long; tag 0 passes it through as
+                // an AnimationScope.
+                long longValue = (Long) argument;
+                return SuspendAnimationKt.e((functions.ComposeFunction1) this.c, longValue);
+        }
+    }
+}

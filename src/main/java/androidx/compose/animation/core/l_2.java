@@ -1,0 +1,26 @@
+package androidx.compose.animation.core;
+
+/**
+ * A zero-argument function that delegates to a Transition function,
+ * carrying one Transition and a variant tag.
+ */
+public final class l_2 implements functions.Callback {
+    public final int b;
+    public final Transition c;
+
+    public l_2(Transition transition, int variant) {
+        this.b = variant;
+        this.c = transition;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Tag 0 calls c, and any other tag calls d, on the same transition.
+        switch (this.b) {
+            case 0:
+                return Transition.c(this.c);
+            default:
+                return Transition.d(this.c);
+        }
+    }
+}

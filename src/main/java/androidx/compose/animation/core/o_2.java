@@ -1,0 +1,29 @@
+package androidx.compose.animation.core;
+
+import androidx.compose.runtime.DisposableEffectScope;
+
+/**
+ * A one-argument function that passes a DisposableEffectScope to a transition
+ * function, carrying one Transition and a variant tag.
+ */
+public final class o_2 implements functions.ComposeFunction1 {
+    public final int b;
+    public final Transition c;
+
+    public o_2(Transition transition, int variant) {
+        this.b = variant;
+        this.c = transition;
+    }
+
+    @Override
+    public final Object invoke(Object argument) {
+        // Both tags pass the same transition and scope; the tag alone picks i or f.
+        switch (this.b) {
+            case 0:
+                // A non-DisposableEffectScope argument throws ClassCastException at the call.
+                return TransitionKt.i(this.c, (DisposableEffectScope) argument);
+            default:
+                return TransitionKt.f(this.c, (DisposableEffectScope) argument);
+        }
+    }
+}

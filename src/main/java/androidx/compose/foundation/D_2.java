@@ -1,0 +1,31 @@
+package androidx.compose.foundation;
+
+import functions.Callback;
+
+/**
+ * Binds a MagnifierNode to one of three static callbacks, chosen by b.
+ */
+public final class D_2 implements Callback {
+    public final int b;
+    public final MagnifierNode c;
+
+    public D_2(MagnifierNode magnifierNode, int n) {
+        this.b = n;
+        this.c = magnifierNode;
+    }
+
+    @Override
+    public final Object invoke() {
+        // 0 and 1 pick a and b; every other value, not only 2, reaches c.
+        switch (b) {
+            default: {
+                return MagnifierNode.c(c);
+            }
+            case 1: {
+                return MagnifierNode.b(c);
+            }
+            case 0:
+        }
+        return MagnifierNode.a(c);
+    }
+}

@@ -1,0 +1,27 @@
+package androidx.compose.foundation;
+
+import functions.Callback;
+
+/**
+ * Binds a ScrollNode to one of two callbacks: 0 selects b, any other value selects d.
+ */
+public final class I implements Callback {
+    public final int b;
+    public final ScrollNode c;
+
+    public I(ScrollNode scrollNode, int n) {
+        this.b = n;
+        this.c = scrollNode;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (b) {
+            default: {
+                return ScrollNode.d(c);
+            }
+            case 0:
+        }
+        return ScrollNode.b(c);
+    }
+}

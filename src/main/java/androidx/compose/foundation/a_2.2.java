@@ -1,0 +1,27 @@
+package androidx.compose.foundation;
+
+import functions.Callback;
+
+/**
+ * Binds an AbstractClickableNode to one of two callbacks: 0 selects a, any other value selects b.
+ */
+public final class a_2 implements Callback {
+    public final int b;
+    public final AbstractClickableNode c;
+
+    public a_2(AbstractClickableNode abstractClickableNode, int n) {
+        this.b = n;
+        this.c = abstractClickableNode;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (b) {
+            default: {
+                return AbstractClickableNode.b(c);
+            }
+            case 0:
+        }
+        return AbstractClickableNode.a(c);
+    }
+}

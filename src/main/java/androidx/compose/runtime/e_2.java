@@ -1,0 +1,26 @@
+package androidx.compose.runtime;
+
+/**
+ * Zero-argument callback bound to one ComposerImpl; b picks which of two static calls gets it.
+ */
+public final class e_2 implements Y1.a_2 {
+    // Chooses the branch taken by invoke.
+    public final int b;
+    public final ComposerImpl c;
+
+    public e_2(ComposerImpl composerImpl, int i) {
+        this.b = i;
+        this.c = composerImpl;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.b) {
+            case 0:
+                return ComposerImpl.b(this.c);
+            // Every b except 0 runs this branch.
+            default:
+                return ComposerImpl.a(this.c);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package androidx.compose.runtime;
+
+/**
+ * Six-argument callback: the first four values pass through untouched, the fifth must be a
+ * Composer and the sixth an Integer.
+ */
+public final class k_2 implements Y1.r_2 {
+    public final MovableContent c;
+    // Chooses the branch taken by invoke.
+    public final int b;
+
+    public k_2(MovableContent movableContent, int i) {
+        this.b = i;
+        this.c = movableContent;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4, Object obj5, Object obj6) {
+        switch (this.b) {
+            case 0:
+                Composer composer = (Composer) obj5;
+                int changed = ((Integer) obj6).intValue();
+                return MovableContentKt.o(this.c, obj, obj2, obj3, obj4, composer, changed);
+            // Every b except 0 runs this branch.
+            default:
+                Composer composer2 = (Composer) obj5;
+                int changed2 = ((Integer) obj6).intValue();
+                return MovableContentKt.c(this.c, obj, obj2, obj3, obj4, composer2, changed2);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package androidx.compose.runtime;
+
+import kotlin.Pair;
+
+/**
+ * Three-argument callback whose first argument must be a Pair, cast before the branch is chosen.
+ */
+public final class m_2 implements Y1.o_2 {
+    public final Y1.p c;
+    // Chooses the branch taken by invoke.
+    public final int b;
+
+    public m_2(Y1.p block, int i) {
+        this.b = i;
+        this.c = block;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        int i = this.b;
+        Pair pair = (Pair) obj;
+        Composer composer = (Composer) obj2;
+        int intValue = ((Integer) obj3).intValue();
+        // Both branches receive the same arguments; only the target differs.
+        switch (i) {
+            case 0:
+                return MovableContentKt.k(this.c, pair, composer, intValue);
+            default:
+                return MovableContentKt.a(this.c, pair, composer, intValue);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package androidx.compose.runtime;
+
+/**
+ * Two-argument callback whose second argument must be a K1.p.
+ */
+public final class v_2 implements Y1.n_2 {
+    public final Y1.k_2 c;
+    // Chooses the branch taken by invoke.
+    public final int b;
+
+    public v_2(Y1.k_2 block, int i) {
+        this.b = i;
+        this.c = block;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.b) {
+            case 0:
+                return Updater.b(this.c, obj, (K1.p) obj2);
+            // Every b except 0 runs this branch.
+            default:
+                return Updater.a(this.c, obj, (K1.p) obj2);
+        }
+    }
+}

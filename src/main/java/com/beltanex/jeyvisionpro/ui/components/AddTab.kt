@@ -1,0 +1,3 @@
+package com.beltanex.jeyvisionpro.ui.components
+
+enum class AddTab { URL, FILE, XTREAM }

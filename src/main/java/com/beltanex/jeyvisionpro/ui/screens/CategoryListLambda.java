@@ -1,0 +1,48 @@
+package com.beltanex.jeyvisionpro.ui.screens;
+
+import androidx.compose.runtime.Composer;
+import androidx.navigation.NavController;
+
+/**
+ * Recomposes either the category list screen or its content with the arguments it captured.
+ */
+public final class CategoryListLambda implements Y1.n_2 {
+    // Picks which branch of invoke() this instance runs.
+    public final int variant;
+    public final NavController navController;
+    public final String firstText;
+    public final String secondText;
+    public final PlaylistDetailViewModel viewModel;
+    public final int changedFlags;
+    public final int defaultFlags;
+
+    public CategoryListLambda(NavController navController, String firstText, String secondText, PlaylistDetailViewModel viewModel, int changedFlags, int defaultFlags, int variant) {
+        this.variant = variant;
+        this.navController = navController;
+        this.firstText = firstText;
+        this.secondText = secondText;
+        this.viewModel = viewModel;
+        this.changedFlags = changedFlags;
+        this.defaultFlags = defaultFlags;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object flagsArg) {
+        int defaults = this.defaultFlags;
+        int selected = this.variant;
+        Composer composer = (Composer) composerArg;
+        int intValue = ((Integer) flagsArg).intValue();
+        PlaylistDetailViewModel viewModel = this.viewModel;
+        int changed = this.changedFlags;
+        String second = this.secondText;
+        String first = this.firstText;
+        NavController navController = this.navController;
+        switch (selected) {
+            case 0:
+                return CategoryListScreenKt.categoryListScreen(navController, first, second, viewModel, changed, defaults, composer, intValue);
+            // Every variant other than 0 renders the content.
+            default:
+                return CategoryListScreenKt.categoryListContent(navController, first, second, viewModel, changed, defaults, composer, intValue);
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.beltanex.jeyvisionpro.ui.screens;
+
+import androidx.compose.runtime.Composer;
+import androidx.navigation.NavController;
+
+/**
+ * Recomposes channel list or content detail screens. The two extra fields are view models for
+ * variants 0 and 1 but Strings for every other variant.
+ */
+public final class ChannelListLambda implements Y1.n_2 {
+    // Picks which branch of invoke() this instance runs.
+    public final int variant;
+    public final NavController navController;
+    public final String firstText;
+    public final String secondText;
+    public final String thirdText;
+    public final Object firstExtra;
+    public final Object secondExtra;
+    public final int changedFlags;
+    public final int defaultFlags;
+
+    public ChannelListLambda(NavController navController, String firstText, String secondText, String thirdText, Object firstExtra, Object secondExtra, int changedFlags, int defaultFlags, int variant) {
+        this.variant = variant;
+        this.navController = navController;
+        this.firstText = firstText;
+        this.secondText = secondText;
+        this.thirdText = thirdText;
+        this.firstExtra = firstExtra;
+        this.secondExtra = secondExtra;
+        this.changedFlags = changedFlags;
+        this.defaultFlags = defaultFlags;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object flagsArg) {
+        int changed = this.changedFlags;
+        int selected = this.variant;
+        Composer composer = (Composer) composerArg;
+        int intValue = ((Integer) flagsArg).intValue();
+        int defaults = this.defaultFlags;
+        switch (selected) {
+            case 0:
+                return ChannelListScreenKt.channelListScreen(this.navController, this.firstText, this.secondText, this.thirdText, (PlaylistDetailViewModel) this.firstExtra, (FavoritesViewModel) this.secondExtra, changed, defaults, composer, intValue);
+            case 1:
+                return ChannelListScreenKt.channelListContent(this.navController, this.firstText, this.secondText, this.thirdText, (PlaylistDetailViewModel) this.firstExtra, (FavoritesViewModel) this.secondExtra, changed, defaults, composer, intValue);
+            // Any variant other than 0 and 1 needs both extras to be Strings, or the cast fails.
+            default:
+                return ContentDetailScreenKt.contentDetailScreen(this.navController, this.firstText, this.secondText, this.thirdText, (String) this.firstExtra, (String) this.secondExtra, changed, defaults, composer, intValue);
+        }
+    }
+}

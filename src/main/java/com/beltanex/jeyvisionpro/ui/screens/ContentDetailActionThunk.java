@@ -1,0 +1,70 @@
+package com.beltanex.jeyvisionpro.ui.screens;
+
+import android.content.Context;
+
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.navigation.NavController;
+
+import com.beltanex.jeyvisionpro.data.model.Episode;
+
+import functions.Callback;
+
+/**
+ * Fields are reused across two shapes. For kind 0, episode and stateHolder hold Strings and
+ * navigator holds a NavController. For kind 1, episode is an Episode, stateHolder a State and
+ * navigator a MutableState.
+ */
+public final class ContentDetailActionThunk implements Callback {
+    public final int kind;
+    public final Object host;
+    public final String tag;
+    public final Object episode;
+    public final Object navigator;
+    public final Object stateHolder;
+
+    public ContentDetailActionThunk(final Context host, final String tag, final String episode, final NavController navigator, final String stateHolder) {
+        this.kind = 0;
+        this.host = host;
+        this.tag = tag;
+        this.episode = episode;
+        this.navigator = navigator;
+        this.stateHolder = stateHolder;
+    }
+
+    /**
+     * The stateHolder and navigator parameters are assigned in the opposite order from the other
+     * constructor, matching the kind 1 casts in invoke.
+     */
+    public ContentDetailActionThunk(final ContentDetailViewModel host, final String tag, final Episode episode, final State stateHolder, final MutableState navigator) {
+        this.kind = 1;
+        this.host = host;
+        this.tag = tag;
+        this.episode = episode;
+        this.stateHolder = stateHolder;
+        this.navigator = navigator;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0: {
+                final Context context = (Context)this.host;
+                final String tag = this.tag;
+                final String s = (String)this.episode;
+                final NavController navController = (NavController)this.navigator;
+                final String s2 = (String)this.stateHolder;
+                return ContentDetailScreenKt.onPlayClick(context, tag, s, navController, s2);
+            }
+            // Only kind 1 is ever constructed besides 0, so this branch handles the episode click.
+            default: {
+                final ContentDetailViewModel host = (ContentDetailViewModel)this.host;
+                final String tag2 = this.tag;
+                final Episode episode = (Episode)this.episode;
+                final State state = (State)this.stateHolder;
+                final MutableState mutableState = (MutableState)this.navigator;
+                return ContentDetailScreenKt.onEpisodeClick(host, tag2, episode, state, mutableState);
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.beltanex.jeyvisionpro.ui.screens;
+
+public final class FavoritesViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * Keeps a reference to the view model type so its name stays linked to the key below.
+   */
+  static FavoritesViewModel keepFieldType;
+
+  public static String lazyClassKeyName = "com.beltanex.jeyvisionpro.ui.screens.FavoritesViewModel";
+}

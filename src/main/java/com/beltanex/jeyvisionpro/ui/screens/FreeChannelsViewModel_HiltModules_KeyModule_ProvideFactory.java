@@ -1,0 +1,31 @@
+package com.beltanex.jeyvisionpro.ui.screens;
+
+/**
+ * Supplies the constant key-set flag through a single shared instance.
+ */
+public final class FreeChannelsViewModel_HiltModules_KeyModule_ProvideFactory implements injection.ValueFactory {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static FreeChannelsViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    // Always returns the same lazily created instance.
+    return InstanceHolder.getInstance();
+  }
+
+  public static boolean provide() {
+    return FreeChannelsViewModel_HiltModules.KeyModule.provide();
+  }
+
+  public static final class InstanceHolder {
+    private static final FreeChannelsViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new FreeChannelsViewModel_HiltModules_KeyModule_ProvideFactory();
+
+    private InstanceHolder() {
+    }
+
+    public static FreeChannelsViewModel_HiltModules_KeyModule_ProvideFactory getInstance() {
+      return INSTANCE;
+    }
+  }
+}

@@ -1,0 +1,395 @@
+package com.beltanex.jeyvisionpro.ui.screens
+
+import android.content.res.Configuration
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavController
+import com.beltanex.jeyvisionpro.data.pro.ProStatus
+import com.beltanex.jeyvisionpro.ui.components.AddPlaylistDialog
+import com.beltanex.jeyvisionpro.ui.components.PaywallDialog
+import com.beltanex.jeyvisionpro.ui.i18n.LocalStrings
+import com.beltanex.jeyvisionpro.ui.theme.jeyVisionCard
+import com.beltanex.jeyvisionpro.ui.theme.jeyVisionCyan
+import com.beltanex.jeyvisionpro.ui.theme.jeyVisionDark
+import com.beltanex.jeyvisionpro.ui.theme.jeyVisionPurple
+import com.beltanex.jeyvisionpro.ui.theme.jeyVisionRed
+import com.beltanex.jeyvisionpro.ui.theme.jeyVisionText
+import com.beltanex.jeyvisionpro.ui.theme.jeyVisionTextSecondary
+
+@Composable
+fun HomeScreen(
+    navController: NavController,
+    homeViewModel: HomeViewModel = viewModel(),
+    proViewModel: ProViewModel = viewModel()
+) {
+    val strings = LocalStrings.current
+    val context = LocalContext.current
+
+    // Each flow is collected as Compose state, so any change recomposes the list and re-evaluates
+    // which sections are shown.
+    val playlists by homeViewModel.playlists.collectAsState()
+    val isStoreLoaded by homeViewModel.isStoreLoaded.collectAsState()
+    val isLoading by homeViewModel.isLoading.collectAsState()
+    val loadingStatus by homeViewModel.loadingStatus.collectAsState()
+    val initialLoadStatus by homeViewModel.initialLoadStatus.collectAsState()
+    val error by homeViewModel.error.collectAsState()
+
+    var showAddDialog by remember { mutableStateOf(false) }
+    var showPaywallDialog by remember { mutableStateOf(false) }
+    var pendingDeleteName by remember { mutableStateOf<String?>(null) }
+
+    val proStatus by proViewModel.proStatus.collectAsState()
+    val trialDaysLeft by proViewModel.trialDaysLeft.collectAsState()
+    val licDaysLeft by proViewModel.licDaysLeft.collectAsState()
+
+    // The dialog is shown only while a name is pending. Delete is keyed by playlist name, not id,
+    // so removePlaylist gets the name as it was when the trash icon was tapped. Every path out of
+    // the dialog sets the name back to null.
+    pendingDeleteName?.let { name ->
+        AlertDialog(
+            onDismissRequest = { pendingDeleteName = null },
+            confirmButton = {
+                TextButton(onClick = {
+                    homeViewModel.removePlaylist(name)
+                    pendingDeleteName = null
+                }) { Text(strings.delete) }
+            },
+            dismissButton = {
+                TextButton(onClick = { pendingDeleteName = null }) { Text(strings.cancel) }
+            },
+            title = { Text(strings.confirmDeleteTitle) },
+            text = { Text(strings.confirmDeleteMessage) },
+            containerColor = jeyVisionCard,
+            titleContentColor = jeyVisionText,
+            textContentColor = jeyVisionTextSecondary
+        )
+    }
+
+    if (showPaywallDialog) {
+        PaywallDialog(
+            viewModel = proViewModel,
+            onClose = { showPaywallDialog = false },
+            onTrialStarted = { showPaywallDialog = false; showAddDialog = true }
+        )
+    }
+
+    val isLandscape = LocalConfiguration.current.orientation == Configuration.ORIENTATION_LANDSCAPE
+
+    if (showAddDialog) {
+        AddPlaylistDialog(
+            onDismiss = { showAddDialog = false },
+            onAddM3U = { name, url ->
+                homeViewModel.addM3UPlaylist(name, url)
+                showAddDialog = false
+            },
+            onAddXtream = { name, server, username, password ->
+                homeViewModel.addXtreamPlaylist(name, server, username, password)
+                showAddDialog = false
+            },
+            onAddFile = { name, uri ->
+                context.contentResolver.openInputStream(uri)?.let { inputStream ->
+                    homeViewModel.addM3UFromFile(name, inputStream)
+                }
+                showAddDialog = false
+            }
+        )
+    }
+
+    // Landscape uses half the vertical padding (8 dp instead of 16 dp), as does the header below,
+    // so more rows fit on the shorter screen.
+    LazyColumn(
+        modifier = if (isLandscape) Modifier.fillMaxSize().background(jeyVisionDark).padding(horizontal = 16.dp, vertical = 8.dp)
+                   else Modifier.fillMaxSize().background(jeyVisionDark).padding(horizontal = 16.dp, vertical = 16.dp),
+        verticalArrangement = Arrangement.spacedBy(8.dp)
+    ) {
+        // ── Header ────────────────────────────────────────────────────────────
+        item {
+            Column(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(vertical = if (isLandscape) 8.dp else 16.dp),
+                horizontalAlignment = Alignment.CenterHorizontally
+            ) {
+                Text(
+                    text = "JeyVisionPro",
+                    fontSize = 20.sp,
+                    fontWeight = FontWeight.ExtraBold,
+                    color = jeyVisionText
+                )
+                Text(
+                    text = LocalStrings.current.homeSubtitle,
+                    fontSize = 12.sp,
+                    color = jeyVisionTextSecondary,
+                    textAlign = androidx.compose.ui.text.style.TextAlign.Center
+                )
+            }
+        }
+
+        // ── Trial banner ──────────────────────────────────────────────────────
+        if (proStatus in listOf(ProStatus.TRIAL, ProStatus.TRIAL_EXPIRING, ProStatus.PRO_EXPIRING)) {
+            item {
+                val isPro      = proStatus == ProStatus.PRO_EXPIRING
+                val isExpiring = proStatus == ProStatus.TRIAL_EXPIRING
+                // The amber palette covers both expiring states and the teal palette covers a
+                // plain TRIAL. The label "PRO" is shown for TRIAL_EXPIRING as well as
+                // PRO_EXPIRING.
+                val color      = if (isPro || isExpiring) Color(0xFF7A5500) else Color(0xFF00695C)
+                val btnColor   = if (isPro || isExpiring) Color(0xFFFFC107) else Color(0xFF00E5FF)
+                val label      = if (isPro || isExpiring) "PRO" else "TRIAL"
+                // A PRO_EXPIRING banner counts licence days and a trial banner counts trial days.
+                // With licDaysLeft = 5 on PRO_EXPIRING the suffix reads "  •  5 días".
+                val days = if (isPro) licDaysLeft else trialDaysLeft
+                val suffix = when {
+                    // Trial and licence counts are both checked here, whatever the status. So
+                    // "Expira hoy" shows only when both are 0, and the "1 día" text keys on
+                    // trialDaysLeft even on the PRO_EXPIRING banner. days = 0 with only one count
+                    // at zero falls through to an empty suffix.
+                    trialDaysLeft == 0 && licDaysLeft == 0 -> "  •  Expira hoy"
+                    trialDaysLeft == 1                     -> "  •  1 día"
+                    days > 1                               -> "  •  $days días"
+                    else                                   -> ""
+                }
+                val dest = if (isPro) "Pro Lifetime" else "Activa tu licencia Pro"
+
+                Row(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .clip(RoundedCornerShape(8.dp))
+                        .background(color)
+                        .clickable { showPaywallDialog = true }
+                        .padding(horizontal = 16.dp, vertical = 10.dp),
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    Text(
+                        text = "$label$suffix  •  $dest →",
+                        style = MaterialTheme.typography.bodySmall,
+                        color = Color.White,
+                        modifier = Modifier.weight(1f)
+                    )
+                    Spacer(Modifier.size(8.dp))
+                    Button(
+                        onClick = { showPaywallDialog = true },
+                        colors = ButtonDefaults.buttonColors(containerColor = btnColor),
+                        contentPadding = PaddingValues(horizontal = 12.dp, vertical = 4.dp)
+                    ) {
+                        // The PRO_EXPIRING button shows "♥ PIX" instead of the destination text.
+                        // Both the row and the button open the same paywall.
+                        Text(if (isPro) "♥ PIX" else dest, color = Color.White, fontSize = 11.sp, fontWeight = FontWeight.Bold)
+                    }
+                }
+            }
+        }
+
+        // ── Add playlist button ───────────────────────────────────────────────
+        item {
+            Button(
+                onClick = {
+                    if (proViewModel.proStatus.value == ProStatus.EXPIRED) {
+                        showPaywallDialog = true
+                    } else {
+                        // The when is exhaustive over ProAccessResult. Adding a new result value
+                        // will stop this from compiling until it is handled here.
+                        when (proViewModel.canAddSource()) {
+                            ProAccessResult.ALLOWED         -> showAddDialog = true
+                            // The paywall opens first and the view model is told which limit was
+                            // hit. PaywallDialog receives the same proViewModel and can read that
+                            // state.
+                            ProAccessResult.PLAYLIST_LIMIT  -> { showPaywallDialog = true; proViewModel.onPlaylistLimitHit() }
+                            ProAccessResult.XTREAM_LOCKED   -> { showPaywallDialog = true; proViewModel.onXtreamLocked() }
+                        }
+                    }
+                },
+                modifier = Modifier.fillMaxWidth(),
+                colors = ButtonDefaults.buttonColors(
+                    containerColor = jeyVisionCard,
+                    contentColor = jeyVisionText
+                )
+            ) {
+                Icon(Icons.Default.Add, contentDescription = null)
+                Spacer(Modifier.width(8.dp))
+                Text(strings.addPlaylist, fontWeight = FontWeight.SemiBold)
+            }
+        }
+
+        // ── Navigation row ────────────────────────────────────────────────────
+        item {
+            Row(
+                horizontalArrangement = Arrangement.spacedBy(8.dp),
+                modifier = Modifier.fillMaxWidth()
+            ) {
+                Button(
+                    onClick = { navController.navigate(Routes.DOWNLOADS) },
+                    modifier = Modifier.weight(1f),
+                    colors = ButtonDefaults.buttonColors(containerColor = jeyVisionCard, contentColor = jeyVisionText)
+                ) { Text(strings.downloadsTab, maxLines = 1) }
+                Button(
+                    onClick = { navController.navigate(Routes.SETTINGS) },
+                    modifier = Modifier.weight(1f),
+                    colors = ButtonDefaults.buttonColors(containerColor = jeyVisionCard, contentColor = jeyVisionText)
+                ) { Text("⚙", fontSize = 18.sp) }
+                Button(
+                    onClick = { navController.navigate(Routes.ABOUT) },
+                    modifier = Modifier.weight(1f),
+                    colors = ButtonDefaults.buttonColors(containerColor = jeyVisionCard, contentColor = jeyVisionText)
+                ) { Text("ℹ", fontSize = 20.sp) }
+            }
+        }
+
+        // ── Loading ───────────────────────────────────────────────────────────
+        if (isLoading) {
+            item {
+                Row(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(vertical = 16.dp),
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    CircularProgressIndicator(modifier = Modifier.size(24.dp), strokeWidth = 2.dp)
+                    Spacer(Modifier.width(12.dp))
+                    // A null loadingStatus falls back to the generic loading text, and the same
+                    // fallback applies to initialLoadStatus below.
+                    Text(text = loadingStatus ?: strings.loading, color = jeyVisionText, fontSize = 14.sp)
+                }
+            }
+        }
+
+        // ── Error ─────────────────────────────────────────────────────────────
+        error?.let { errorMsg ->
+            item {
+                Text(
+                text = errorMsg,
+                    color = jeyVisionRed,
+                    fontSize = 13.sp,
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .clip(RoundedCornerShape(8.dp))
+                        .background(Color(0xFF2A0A0A))
+                        .padding(12.dp)
+                )
+                Spacer(Modifier.height(4.dp))
+                Button(
+                    onClick = { homeViewModel.clearError() },
+                    colors = ButtonDefaults.buttonColors(containerColor = jeyVisionRed),
+                    modifier = Modifier.fillMaxWidth()
+                ) { Text("OK") }
+            }
+        }
+
+        // ── Playlists ─────────────────────────────────────────────────────────
+        if (!isStoreLoaded) {
+            // Store not yet initialized — show loading spinner
+            item {
+                Row(
+                    modifier = Modifier.fillMaxWidth().padding(vertical = 48.dp),
+                    verticalAlignment = Alignment.CenterVertically,
+                    horizontalArrangement = Arrangement.Center
+                ) {
+                    CircularProgressIndicator(modifier = Modifier.size(28.dp), color = jeyVisionCyan, strokeWidth = 3.dp)
+                    Spacer(Modifier.width(12.dp))
+                    Text(initialLoadStatus ?: strings.loading, color = jeyVisionTextSecondary, fontSize = 14.sp)
+                }
+            }
+        } else if (playlists.isEmpty() && !isLoading) {
+            item {
+                Text(
+                    text = strings.noPlaylists,
+                    color = jeyVisionTextSecondary,
+                    textAlign = TextAlign.Center,
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(vertical = 32.dp)
+                )
+            }
+        } else {
+            item {
+                Text(
+                    text = strings.playlistsTab.uppercase(),
+                    style = MaterialTheme.typography.labelSmall,
+                    color = jeyVisionTextSecondary,
+                    modifier = Modifier.padding(top = 8.dp, bottom = 4.dp)
+                )
+            }
+
+            items(playlists) { playlist ->
+                Row(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .clip(RoundedCornerShape(10.dp))
+                        .background(jeyVisionCard)
+                        .clickable {
+                            // The active playlist is set before navigating, so MAIN opens with
+                            // this playlist's id already set.
+                            homeViewModel.setActivePlaylist(playlist.id)
+                            navController.navigate(Routes.MAIN)
+                        }
+                        .padding(horizontal = 12.dp, vertical = 12.dp),
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    // TV icon
+                    Text("📺", fontSize = 18.sp)
+                    Spacer(Modifier.width(10.dp))
+
+                    Column(modifier = Modifier.weight(1f)) {
+                        Text(
+                            text = playlist.name,
+                            style = MaterialTheme.typography.titleSmall,
+                            color = jeyVisionText
+                        )
+                        Text(
+                            text = if (playlist.isXtream) "Xtream Codes" else "M3U",
+                            style = MaterialTheme.typography.labelSmall,
+                            color = if (playlist.isXtream) jeyVisionPurple else jeyVisionTextSecondary
+                        )
+                    }
+
+                    // Only the name is stored here. Deletion waits for the confirm dialog above.
+                    IconButton(onClick = { pendingDeleteName = playlist.name }) {
+                        Icon(Icons.Default.Delete, contentDescription = strings.delete, tint = jeyVisionTextSecondary, modifier = Modifier.size(14.dp))
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.beltanex.jeyvisionpro.ui.screens;
+
+/**
+ * This is the binds map key for HomeViewModel, given by name.
+ */
+public final class HomeViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  // Keeps the view model type referenced alongside its lazy class key.
+  static HomeViewModel keepFieldType;
+
+  /**
+   * The value must equal HomeViewModel's fully qualified class name.
+   */
+  public static String lazyClassKeyName = "com.beltanex.jeyvisionpro.ui.screens.HomeViewModel";
+}

@@ -1,0 +1,130 @@
+package com.beltanex.jeyvisionpro.ui.screens;
+
+import functions.BinaryOperation;
+
+import androidx.compose.runtime.Composer;
+import androidx.navigation.NavController;
+
+import com.beltanex.jeyvisionpro.data.model.PlaylistItem;
+
+import java.util.List;
+
+/**
+ * Two constructors store different types in model and source. Kinds 0 and 1 hold
+ * ContentDetailViewModel and ProViewModel. Kind 2 holds a PlaylistItem and a List.
+ */
+public final class PlaylistComposableLambda implements BinaryOperation {
+    public final int kind;
+    public final NavController navController;
+    public final String title;
+    public final String subtitle;
+    public final String imageUrl;
+    public final String description;
+    public final String id;
+    public final Object model;
+    public final Object source;
+    public final int index;
+    public final int total;
+
+    /**
+     * This constructor is meant for kind 0 or 1 only. Passing 2 would send view models into the
+     * playlist branch and fail its casts.
+     */
+    public PlaylistComposableLambda(final NavController navController, final String title,
+            final String subtitle, final String imageUrl, final String description, final String id,
+            final ContentDetailViewModel model, final ProViewModel source, final int index, final int total,
+            final int kind) {
+        this.kind = kind;
+        this.navController = navController;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.imageUrl = imageUrl;
+        this.description = description;
+        this.id = id;
+        this.model = model;
+        this.source = source;
+        this.index = index;
+        this.total = total;
+    }
+
+    /**
+     * The playlist constructor always sets kind to 2, so the default branch applies.
+     */
+    public PlaylistComposableLambda(final PlaylistItem model, final String title,
+            final String subtitle, final List source, final NavController navController,
+            final String imageUrl, final String description, final String id, final int index, final int total) {
+        this.kind = 2;
+        this.model = model;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.source = source;
+        this.navController = navController;
+        this.imageUrl = imageUrl;
+        this.description = description;
+        this.id = id;
+        this.index = index;
+        this.total = total;
+    }
+
+    @Override
+    public final Object invoke(final Object p1, final Object p2) {
+        switch (this.kind) {
+            case 0: {
+                Composer composer = (Composer) p1;
+                int n = (Integer) p2;
+                final NavController navController = this.navController;
+                final String title = this.title;
+                final String subtitle = this.subtitle;
+                final String imageUrl = this.imageUrl;
+                final String description = this.description;
+                final String id = this.id;
+                // Relies on the first constructor having been used. A PlaylistItem stored here
+                // fails the cast.
+                final ContentDetailViewModel model = (ContentDetailViewModel) this.model;
+                final ProViewModel viewModel = (ProViewModel) this.source;
+                final int index = this.index;
+                final int total = this.total;
+                return ContentDetailScreenKt.contentDetailScreenRecompose(navController, title, subtitle, imageUrl,
+                    description, id, model, viewModel, index, total, (Composer)composer, (int)n);
+            }
+
+            case 1: {
+                Composer composer = (Composer) p1;
+                int n = (Integer) p2;
+                final NavController navController2 = this.navController;
+                final String title2 = this.title;
+                final String subtitle2 = this.subtitle;
+                final String imageUrl2 = this.imageUrl;
+                final String description2 = this.description;
+                final String id2 = this.id;
+                final ContentDetailViewModel model2 = (ContentDetailViewModel) this.model;
+                final ProViewModel viewModel2 = (ProViewModel) this.source;
+                final int index2 = this.index;
+                final int total2 = this.total;
+                return ContentDetailScreenKt.contentDetailContentRecompose(navController2, title2, subtitle2,
+                    imageUrl2, description2, id2, model2, viewModel2, index2, total2, (Composer)composer, (int)n);
+            }
+
+            // Every kind other than 0 and 1 takes this branch and assumes the playlist
+            // constructor's types.
+            default: {
+                Composer composer = (Composer) p1;
+                int n = (Integer) p2;
+                final PlaylistItem model3 = (PlaylistItem) this.model;
+                final String title3 = this.title;
+                final String subtitle3 = this.subtitle;
+                final List source = (List) this.source;
+                final NavController navController3 = this.navController;
+                final String imageUrl3 = this.imageUrl;
+                final String description3 = this.description;
+                final String id3 = this.id;
+                final int index3 = this.index;
+                final int total3 = this.total;
+                // Argument order differs from the other branches: the item comes first, and
+                // navController comes after source.
+                return ContentDetailScreenKt.playlistDetailRecompose(model3, title3, subtitle3, source,
+                    navController3, imageUrl3, description3, id3, index3, total3, (Composer)composer, (int)n);
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.beltanex.jeyvisionpro.ui.screens;
+
+import androidx.compose.runtime.Composer;
+import androidx.navigation.NavController;
+
+/**
+ * Recomposes either the playlist detail screen or its content with the arguments it captured.
+ */
+public final class PlaylistDetailLambda implements Y1.n_2 {
+    // Picks which branch of invoke() this instance runs.
+    public final int variant;
+    public final NavController navController;
+    public final String playlistId;
+    public final PlaylistDetailViewModel viewModel;
+    public final int changedFlags;
+    public final int defaultFlags;
+
+    public PlaylistDetailLambda(NavController navController, String playlistId, PlaylistDetailViewModel viewModel, int changedFlags, int defaultFlags, int variant) {
+        this.variant = variant;
+        this.navController = navController;
+        this.playlistId = playlistId;
+        this.viewModel = viewModel;
+        this.changedFlags = changedFlags;
+        this.defaultFlags = defaultFlags;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object flagsArg) {
+        int changed = this.changedFlags;
+        int selected = this.variant;
+        Composer composer = (Composer) composerArg;
+        int intValue = ((Integer) flagsArg).intValue();
+        int defaults = this.defaultFlags;
+        switch (selected) {
+            case 0:
+                return PlaylistDetailScreenKt.playlistDetailScreen(this.navController, this.playlistId, this.viewModel, changed, defaults, composer, intValue);
+            // Every variant other than 0 renders the content instead of the full screen.
+            default:
+                return PlaylistDetailScreenKt.playlistDetailContent(this.navController, this.playlistId, this.viewModel, changed, defaults, composer, intValue);
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.beltanex.jeyvisionpro.ui.screens;
+
+/**
+ * This is the key-set map key for PlaylistDetailViewModel.
+ */
+public final class PlaylistDetailViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  // Keeps the view model type referenced alongside its lazy class key.
+  static PlaylistDetailViewModel keepFieldType;
+
+  /**
+   * The value must equal the fully qualified class name of PlaylistDetailViewModel.
+   */
+  public static String lazyClassKeyName = "com.beltanex.jeyvisionpro.ui.screens.PlaylistDetailViewModel";
+}

@@ -1,0 +1,42 @@
+package com.beltanex.jeyvisionpro.ui.screens;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.hilt.codegen.OriginatingElement;
+
+/**
+ * These Hilt modules register ProViewModel in the view model map and the key set.
+ */
+@OriginatingElement(
+    topLevelClass = ProViewModel.class
+)
+public final class ProViewModel_HiltModules {
+  private ProViewModel_HiltModules() {
+  }
+
+  @InstallIn({ActivityRetainedComponent.class})
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    // The return value is ignored; the method only marks the key.
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
+    }
+  }
+
+  @InstallIn({ViewModelComponent.class})
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    // This binds ProViewModel into the ViewModel map.
+    @HiltViewModelMap
+    public abstract ViewModel binds(ProViewModel vm);
+  }
+}

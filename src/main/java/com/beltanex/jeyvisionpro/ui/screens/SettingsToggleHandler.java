@@ -1,0 +1,27 @@
+package com.beltanex.jeyvisionpro.ui.screens;
+
+import Y1.k_2;
+
+/**
+ * A one-argument callback that forwards a Boolean to one of two settings handlers.
+ */
+public final class SettingsToggleHandler implements k_2 {
+    // Picks which branch of invoke() this instance runs.
+    public final int variant;
+    public final SettingsViewModel viewModel;
+
+    public SettingsToggleHandler(SettingsViewModel viewModel, int variant) {
+        this.variant = variant;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        switch (this.variant) {
+            case 0:
+                return SettingsScreenKt.onSwitchToggled(this.viewModel, ((Boolean) value).booleanValue());
+            default:
+                return SettingsScreenKt.onOptionToggled(this.viewModel, ((Boolean) value).booleanValue());
+        }
+    }
+}
