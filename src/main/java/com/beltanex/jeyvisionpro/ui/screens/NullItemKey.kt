@@ -2,7 +2,8 @@ package com.beltanex.jeyvisionpro.ui.screens
 
 /**
  * Key function that returns null for every item.
+ * Key lambda that yields null for any item, for when no key is wanted.
  */
-object NullItemKey : (Any?) -> Any? {
-    override fun invoke(value: Any?): Any? = null
+object NullItemKey : (Any?) -> Nothing? {
+    override fun invoke(p1: Any?): Nothing? = null
 }

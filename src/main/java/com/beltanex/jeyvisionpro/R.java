@@ -4,8 +4,8 @@ package com.beltanex.jeyvisionpro;
  * Resource ids for the app; the values must match the ids in the packaged resource table, or
  * lookups fail or load the wrong resource.
  */
-public final class AppResources {
-    private AppResources() {}
+public final class R {
+    private R() {}
 
     public static final class color {
         private color() {}
