@@ -1,13 +1,13 @@
 package com.beltanex.jeyvisionpro.di;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
 import androidx.datastore.core.DataStore;
 import androidx.datastore.preferences.core.Preferences;
 
-import checks.Checks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -34,7 +34,7 @@ public final class AppModule_ProvideDataStoreFactory implements Factory {
     // Whether repeated calls return one instance depends on AppModule, not on this factory.
     DataStore<Preferences> dataStore = AppModule.INSTANCE.provideDataStore(context);
     // Fails fast if the module returns null, so no consumer ever receives a null DataStore.
-    Checks.checkNotNullFromProvides(dataStore);
+    Preconditions.checkNotNullFromProvides(dataStore);
     return dataStore;
   }
 }

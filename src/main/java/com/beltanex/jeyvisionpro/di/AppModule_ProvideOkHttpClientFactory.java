@@ -1,8 +1,8 @@
 package com.beltanex.jeyvisionpro.di;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
-import checks.Checks;
+import dagger.internal.Preconditions;
 
 import okhttp3.OkHttpClient;
 
@@ -23,7 +23,7 @@ public final class AppModule_ProvideOkHttpClientFactory implements Factory {
   public static OkHttpClient provideOkHttpClient() {
     OkHttpClient httpClient = AppModule.INSTANCE.provideOkHttpClient();
     // Rejects a null client from the module before it reaches any store or client.
-    Checks.checkNotNullFromProvides(httpClient);
+    Preconditions.checkNotNullFromProvides(httpClient);
     return httpClient;
   }
 

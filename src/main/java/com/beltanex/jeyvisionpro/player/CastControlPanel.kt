@@ -44,7 +44,7 @@ import androidx.media3.common.C
 import androidx.media3.common.Player
 import androidx.media3.common.util.UnstableApi
 import com.beltanex.jeyvisionpro.ui.i18n.AppStrings
-import com.beltanex.jeyvisionpro.ui.theme.jeyVisionPrimary
+import com.beltanex.jeyvisionpro.ui.theme.JeyVisionPrimary
 import java.net.URLDecoder
 import kotlinx.coroutines.delay
 
@@ -118,7 +118,7 @@ fun CastControlPanel(
             verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally) {
             if (!compact) Spacer(modifier = Modifier.height(16.dp))
             Icon(imageVector = Icons.Filled.Cast, contentDescription = null,
-                modifier = Modifier.size(if (compact) 28.dp else 56.dp), tint = jeyVisionPrimary)
+                modifier = Modifier.size(if (compact) 28.dp else 56.dp), tint = JeyVisionPrimary)
             Spacer(modifier = Modifier.height(if (compact) 2.dp else 8.dp))
             Text(text = s.castingOn, color = Color.White.copy(alpha = 0.7f),
                 fontSize = if (compact) 10.sp else 13.sp, maxLines = 1)
@@ -136,7 +136,7 @@ fun CastControlPanel(
         // Centered Play/Pause button
         Box(modifier = Modifier.align(Alignment.Center)
             .size(if (compact) 48.dp else 96.dp)
-            .background(jeyVisionPrimary, shape = CircleShape)
+            .background(JeyVisionPrimary, shape = CircleShape)
             .clickable {
                 val player = castPlayer ?: return@clickable
                 // This reads the player's live state rather than the isPlaying state, so the
@@ -165,8 +165,8 @@ fun CastControlPanel(
                             castPlayer?.seekTo(position.longValue)
                             isUserSeeking.value = false
                         },
-                        colors = SliderDefaults.colors(thumbColor = jeyVisionPrimary,
-                            activeTrackColor = jeyVisionPrimary,
+                        colors = SliderDefaults.colors(thumbColor = JeyVisionPrimary,
+                            activeTrackColor = JeyVisionPrimary,
                             inactiveTrackColor = Color.White.copy(alpha = 0.3f)))
                     Text(text = formatCastTime(duration.longValue), color = Color.White,
                         fontSize = if (compact) 10.sp else 12.sp)

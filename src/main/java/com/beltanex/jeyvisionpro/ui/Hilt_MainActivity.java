@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -13,15 +14,12 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
-import i.j;
-import i.k_2;
-import i.l_2;
 
 /**
  * Hilt base for MainActivity. Injection runs once, from the context-available listener added in
  * every constructor.
  */
-public abstract class Hilt_MainActivity extends l_2 implements
+public abstract class Hilt_MainActivity extends AppCompatActivity implements
     GeneratedComponentManagerHolder {
   /**
    * volatile lets the double-checked read in componentManager() see a fully assigned manager
@@ -42,12 +40,9 @@ public abstract class Hilt_MainActivity extends l_2 implements
    * @see #Hilt_MainActivity()
    */
   public Hilt_MainActivity(int contentLayoutId) {
-    // Only this constructor registers the appcompat saved-state provider and its context listener.
-    // The no-arg constructor adds just the Hilt listener.
+    // AppCompatActivity's own constructor registers its delegate's saved-state provider and
+    // context listener.
     super(contentLayoutId);
-    // Saved-state provider and context listener of the appcompat delegate.
-    getSavedStateRegistry().registerSavedStateProvider("androidx:appcompat", new j(this));
-    addOnContextAvailableListener(new k_2(this));
     _initHiltInternal();
   }
 

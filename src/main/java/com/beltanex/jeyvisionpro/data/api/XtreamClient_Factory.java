@@ -1,6 +1,6 @@
 package com.beltanex.jeyvisionpro.data.api;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -1,6 +1,6 @@
 package com.beltanex.jeyvisionpro.data.pro;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import android.content.Context;
 

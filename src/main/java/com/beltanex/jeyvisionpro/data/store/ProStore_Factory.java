@@ -1,6 +1,6 @@
 package com.beltanex.jeyvisionpro.data.store;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import androidx.datastore.core.DataStore;
 import androidx.datastore.preferences.core.Preferences;

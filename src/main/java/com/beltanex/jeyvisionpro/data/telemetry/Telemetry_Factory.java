@@ -1,6 +1,6 @@
 package com.beltanex.jeyvisionpro.data.telemetry;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import android.content.Context;
 

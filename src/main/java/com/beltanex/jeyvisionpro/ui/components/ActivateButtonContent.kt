@@ -9,7 +9,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.beltanex.jeyvisionpro.ui.theme.jeyVisionPrimary
+import com.beltanex.jeyvisionpro.ui.theme.JeyVisionPrimary
 
 /**
  * Content of the key activation button. It shows a 16dp spinner while activating is true, and the
@@ -23,13 +23,13 @@ internal fun RowScope.ActivateButtonContent(
     if (activating.value) {
         CircularProgressIndicator(
             modifier = Modifier.size(16.dp),
-            color = jeyVisionPrimary,
+            color = JeyVisionPrimary,
             strokeWidth = 2.dp,
         )
     } else {
         Text(
             text = s.proActivate,
-            color = jeyVisionPrimary,
+            color = JeyVisionPrimary,
             fontSize = 13.sp,
         )
     }

@@ -32,12 +32,12 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.beltanex.jeyvisionpro.ui.i18n.AppStrings
-import com.beltanex.jeyvisionpro.ui.theme.jeyVisionCard
-import com.beltanex.jeyvisionpro.ui.theme.jeyVisionDark
-import com.beltanex.jeyvisionpro.ui.theme.jeyVisionError
-import com.beltanex.jeyvisionpro.ui.theme.jeyVisionPrimary
-import com.beltanex.jeyvisionpro.ui.theme.jeyVisionText
-import com.beltanex.jeyvisionpro.ui.theme.jeyVisionTextSecondary
+import com.beltanex.jeyvisionpro.ui.theme.JeyVisionCard
+import com.beltanex.jeyvisionpro.ui.theme.JeyVisionDark
+import com.beltanex.jeyvisionpro.ui.theme.JeyVisionError
+import com.beltanex.jeyvisionpro.ui.theme.JeyVisionPrimary
+import com.beltanex.jeyvisionpro.ui.theme.JeyVisionText
+import com.beltanex.jeyvisionpro.ui.theme.JeyVisionTextSecondary
 
 /**
  * Renders the add-playlist dialog body. It holds no state of its own: every field is a
@@ -72,7 +72,7 @@ internal class AddPlaylistDialogContent(
                 text = strings.addPlaylistTitle,
                 fontSize = 20.sp,
                 fontWeight = FontWeight.Bold,
-                color = jeyVisionText
+                color = JeyVisionText
             )
             Spacer(modifier = Modifier.height(16.dp))
 
@@ -106,10 +106,10 @@ internal class AddPlaylistDialogContent(
                             )
                         },
                         colors = FilterChipDefaults.filterChipColors(
-                            containerColor = jeyVisionCard,
-                            labelColor = jeyVisionTextSecondary,
-                            selectedContainerColor = jeyVisionPrimary,
-                            selectedLabelColor = jeyVisionDark
+                            containerColor = JeyVisionCard,
+                            labelColor = JeyVisionTextSecondary,
+                            selectedContainerColor = JeyVisionPrimary,
+                            selectedLabelColor = JeyVisionDark
                         )
                     )
                 }
@@ -140,7 +140,7 @@ internal class AddPlaylistDialogContent(
                     imageVector = Icons.Default.ContentPaste,
                     contentDescription = strings.pastePlaylist,
                     modifier = Modifier.size(16.dp),
-                    tint = jeyVisionTextSecondary
+                    tint = JeyVisionTextSecondary
                 )
                 Spacer(modifier = Modifier.width(8.dp))
                 Text(strings.pastePlaylist)
@@ -154,7 +154,7 @@ internal class AddPlaylistDialogContent(
                 Text(
                     text = if (paste) strings.pasteSuccess else strings.pasteEmpty,
                     fontSize = 11.sp,
-                    color = if (paste) jeyVisionPrimary else jeyVisionError
+                    color = if (paste) JeyVisionPrimary else JeyVisionError
                 )
             }
 
@@ -229,7 +229,7 @@ internal class AddPlaylistDialogContent(
                         },
                         modifier = Modifier.fillMaxWidth(),
                         enabled = name.value.isNotBlank(),
-                        colors = ButtonDefaults.buttonColors(containerColor = jeyVisionPrimary)
+                        colors = ButtonDefaults.buttonColors(containerColor = JeyVisionPrimary)
                     ) { Text(strings.addPlaylistXtream) }
                     OutlinedButton(
                         onClick = {
@@ -264,7 +264,7 @@ internal class AddPlaylistDialogContent(
                             }
                         },
                         enabled = name.value.isNotBlank() && url.value.isNotBlank(),
-                        colors = ButtonDefaults.buttonColors(containerColor = jeyVisionPrimary)
+                        colors = ButtonDefaults.buttonColors(containerColor = JeyVisionPrimary)
                     ) { Text(strings.addPlaylistAdd) }
                 }
             } else if (selectedTab.value == AddTab.FILE) {
@@ -284,7 +284,7 @@ internal class AddPlaylistDialogContent(
                             }
                         },
                         enabled = name.value.isNotBlank() && selectedFileUri.value != null,
-                        colors = ButtonDefaults.buttonColors(containerColor = jeyVisionPrimary)
+                        colors = ButtonDefaults.buttonColors(containerColor = JeyVisionPrimary)
                     ) { Text(strings.addPlaylistAdd) }
                 }
             } else {
@@ -305,7 +305,7 @@ internal class AddPlaylistDialogContent(
                             }
                         },
                         enabled = name.value.isNotBlank() && xtreamServer.value.isNotBlank() && xtreamUsername.value.isNotBlank() && xtreamPassword.value.isNotBlank(),
-                        colors = ButtonDefaults.buttonColors(containerColor = jeyVisionPrimary)
+                        colors = ButtonDefaults.buttonColors(containerColor = JeyVisionPrimary)
                     ) { Text(strings.addPlaylistXtream) }
                 }
             }

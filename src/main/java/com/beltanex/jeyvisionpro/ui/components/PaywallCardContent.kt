@@ -29,12 +29,11 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.beltanex.jeyvisionpro.ui.screens.ProViewModel
-import com.beltanex.jeyvisionpro.ui.theme.jeyVisionBlueLight
-import com.beltanex.jeyvisionpro.ui.theme.jeyVisionPrimary
-import com.beltanex.jeyvisionpro.ui.theme.jeyVisionRed
-import com.beltanex.jeyvisionpro.ui.theme.jeyVisionText
-import com.beltanex.jeyvisionpro.ui.theme.jeyVisionTextPrimary
-import com.beltanex.jeyvisionpro.ui.theme.jeyVisionTextSecondary
+import com.beltanex.jeyvisionpro.ui.theme.JeyVisionBlueLight
+import com.beltanex.jeyvisionpro.ui.theme.JeyVisionPrimary
+import com.beltanex.jeyvisionpro.ui.theme.JeyVisionError
+import com.beltanex.jeyvisionpro.ui.theme.JeyVisionText
+import com.beltanex.jeyvisionpro.ui.theme.JeyVisionTextSecondary
 import kotlinx.coroutines.launch
 
 /**
@@ -91,7 +90,7 @@ internal fun PaywallCardContent(
                 Column(horizontalAlignment = Alignment.CenterHorizontally) {
                     Text(
                         text = headerTitle,
-                        color = jeyVisionTextPrimary,
+                        color = JeyVisionText,
                         fontSize = 16.sp,
                         fontWeight = FontWeight.Bold,
                     )
@@ -103,7 +102,7 @@ internal fun PaywallCardContent(
                 }
                 // Closing only calls onDismiss. No purchase or key state is reset here.
                 TextButton(onClick = onDismiss) {
-                    Text(s.proClose, color = jeyVisionPrimary, fontSize = 13.sp)
+                    Text(s.proClose, color = JeyVisionPrimary, fontSize = 13.sp)
                 }
             }
         }
@@ -113,13 +112,13 @@ internal fun PaywallCardContent(
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(jeyVisionBlueLight)
+                    .background(JeyVisionBlueLight)
                     .padding(horizontal = 12.dp, vertical = 8.dp),
                 contentAlignment = Alignment.Center,
             ) {
                 Text(
                     text = s.paywallFirstRead,
-                    color = jeyVisionText,
+                    color = JeyVisionText,
                     fontSize = 13.sp,
                     textAlign = TextAlign.Center,
                 )
@@ -176,7 +175,7 @@ internal fun PaywallCardContent(
             ) {
                 Text(
                     text = s.proAlreadyHaveKey,
-                    color = jeyVisionTextSecondary,
+                    color = JeyVisionTextSecondary,
                     fontSize = 11.sp,
                 )
                 Spacer(modifier = Modifier.height(4.dp))
@@ -215,7 +214,7 @@ internal fun PaywallCardContent(
                     Text(
                         modifier = Modifier.padding(top = 2.dp),
                         text = it,
-                        color = jeyVisionRed,
+                        color = JeyVisionError,
                         fontSize = 11.sp,
                     )
                 }
@@ -232,12 +231,12 @@ internal fun PaywallCardContent(
         ) {
             Text(
                 text = s.proRestorePurchase,
-                color = jeyVisionPrimary,
+                color = JeyVisionPrimary,
                 fontSize = 12.sp,
             )
             Text(
                 text = s.proLegalText,
-                color = jeyVisionTextSecondary,
+                color = JeyVisionTextSecondary,
                 fontSize = 10.sp,
                 modifier = Modifier.padding(top = 2.dp),
             )

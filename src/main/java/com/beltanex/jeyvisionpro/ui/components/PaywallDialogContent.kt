@@ -48,10 +48,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.beltanex.jeyvisionpro.ui.i18n.AppStrings
 import com.beltanex.jeyvisionpro.ui.screens.ProViewModel
-import com.beltanex.jeyvisionpro.ui.theme.jeyVisionError
-import com.beltanex.jeyvisionpro.ui.theme.jeyVisionPrimary
-import com.beltanex.jeyvisionpro.ui.theme.jeyVisionText
-import com.beltanex.jeyvisionpro.ui.theme.jeyVisionTextSecondary
+import com.beltanex.jeyvisionpro.ui.theme.JeyVisionError
+import com.beltanex.jeyvisionpro.ui.theme.JeyVisionPrimary
+import com.beltanex.jeyvisionpro.ui.theme.JeyVisionText
+import com.beltanex.jeyvisionpro.ui.theme.JeyVisionTextSecondary
 
 // launchPayPal starts the PayPal checkout for the given plan id ("P1" or "P3").
 @Suppress("LongMethod", "CyclomaticComplexMethod", "CognitiveComplexMethod", "LongParameterList")
@@ -84,7 +84,7 @@ internal fun ColumnScope.PaywallDialogBody(
             Modifier
                 .fillMaxWidth()
                 .background(
-                    Brush.horizontalGradient(listOf(proViolet.copy(0.06f), jeyVisionPrimary.copy(0.04f)))
+                    Brush.horizontalGradient(listOf(proViolet.copy(0.06f), JeyVisionPrimary.copy(0.04f)))
                 )
                 .padding(horizontal = 20.dp, vertical = 16.dp),
             verticalAlignment = Alignment.CenterVertically
@@ -109,14 +109,14 @@ internal fun ColumnScope.PaywallDialogBody(
             Column(modifier = Modifier.weight(1f)) {
                 Text(
                     headerTitle,
-                    color = jeyVisionText,
+                    color = JeyVisionText,
                     fontSize = 16.sp,
                     fontWeight = FontWeight.SemiBold
                 )
-                Text(headerSubtitle, color = jeyVisionTextSecondary, fontSize = 12.sp)
+                Text(headerSubtitle, color = JeyVisionTextSecondary, fontSize = 12.sp)
             }
             IconButton(onClick = onDismiss) {
-                Icon(Icons.Default.Close, contentDescription = "Close", tint = jeyVisionTextSecondary)
+                Icon(Icons.Default.Close, contentDescription = "Close", tint = JeyVisionTextSecondary)
             }
         }
 
@@ -134,7 +134,7 @@ internal fun ColumnScope.PaywallDialogBody(
                         tint = proGreen,
                     )
                     Spacer(Modifier.width(10.dp))
-                    Text(feature, color = jeyVisionText, fontSize = 14.sp)
+                    Text(feature, color = JeyVisionText, fontSize = 14.sp)
                 }
             }
             Spacer(Modifier.height(20.dp))
@@ -170,9 +170,9 @@ internal fun ColumnScope.PaywallDialogBody(
                 ) {
                     Column(Modifier.fillMaxWidth().padding(14.dp)) {
                         Row(verticalAlignment = Alignment.CenterVertically) {
-                            Icon(Icons.Default.Star, contentDescription = null, tint = jeyVisionPrimary, modifier = Modifier.size(16.dp))
+                            Icon(Icons.Default.Star, contentDescription = null, tint = JeyVisionPrimary, modifier = Modifier.size(16.dp))
                             Spacer(Modifier.width(6.dp))
-                            Text(strings.proPayPalNote, color = jeyVisionTextSecondary, fontSize = 12.sp)
+                            Text(strings.proPayPalNote, color = JeyVisionTextSecondary, fontSize = 12.sp)
                         }
                     }
                 }
@@ -192,15 +192,15 @@ internal fun ColumnScope.PaywallDialogBody(
                         modifier = Modifier.weight(1f).height(100.dp),
                         enabled = purchasing == null,
                         shape = RoundedCornerShape(14.dp),
-                        border = androidx.compose.foundation.BorderStroke(1.dp, jeyVisionPrimary.copy(0.4f)),
+                        border = androidx.compose.foundation.BorderStroke(1.dp, JeyVisionPrimary.copy(0.4f)),
                     ) {
                         Column(horizontalAlignment = Alignment.CenterHorizontally) {
                             Text(strings.proPlanAnnual, fontSize = 13.sp, fontWeight = FontWeight.SemiBold)
-                            Text(strings.proPlanAnnualPrice, fontSize = 18.sp, fontWeight = FontWeight.Bold, color = jeyVisionPrimary)
+                            Text(strings.proPlanAnnualPrice, fontSize = 18.sp, fontWeight = FontWeight.Bold, color = JeyVisionPrimary)
                             // Only the button whose id equals purchasing shows a spinner. The
                             // other stays disabled without one.
                             if (purchasing == "P1") {
-                                CircularProgressIndicator(modifier = Modifier.size(14.dp), strokeWidth = 2.dp, color = jeyVisionPrimary)
+                                CircularProgressIndicator(modifier = Modifier.size(14.dp), strokeWidth = 2.dp, color = JeyVisionPrimary)
                             }
                         }
                     }
@@ -249,7 +249,7 @@ internal fun ColumnScope.PaywallDialogBody(
                     Text(
                         purchaseError,
                         modifier = Modifier.fillMaxWidth(),
-                        color = jeyVisionError,
+                        color = JeyVisionError,
                         fontSize = 12.sp,
                         textAlign = TextAlign.Center
                     )
@@ -265,12 +265,12 @@ internal fun ColumnScope.PaywallDialogBody(
                     Icons.Default.Key,
                     contentDescription = null,
                     modifier = Modifier.size(14.dp),
-                    tint = jeyVisionTextSecondary.copy(0.6f)
+                    tint = JeyVisionTextSecondary.copy(0.6f)
                 )
                 Spacer(Modifier.width(6.dp))
                 Text(
                     strings.proHasKey,
-                    color = jeyVisionTextSecondary.copy(0.6f),
+                    color = JeyVisionTextSecondary.copy(0.6f),
                     fontSize = 12.sp,
                 )
             }
@@ -293,11 +293,11 @@ internal fun ColumnScope.PaywallDialogBody(
                     shape = RoundedCornerShape(12.dp),
                     colors =
                     androidx.compose.material3.OutlinedTextFieldDefaults.colors(
-                        focusedTextColor = jeyVisionText,
-                        unfocusedTextColor = jeyVisionText,
+                        focusedTextColor = JeyVisionText,
+                        unfocusedTextColor = JeyVisionText,
                         focusedContainerColor = Color(0xFF142A45),
                         unfocusedContainerColor = Color(0xFF142A45),
-                        focusedBorderColor = jeyVisionPrimary,
+                        focusedBorderColor = JeyVisionPrimary,
                         unfocusedBorderColor = Color.White.copy(0.08f),
                     ),
                 )
@@ -316,7 +316,7 @@ internal fun ColumnScope.PaywallDialogBody(
                     // While activating, the label is replaced by a spinner and the button is
                     // disabled, so only one activation runs from this button at a time.
                     if (activating) {
-                        CircularProgressIndicator(modifier = Modifier.size(14.dp), strokeWidth = 2.dp, color = jeyVisionPrimary)
+                        CircularProgressIndicator(modifier = Modifier.size(14.dp), strokeWidth = 2.dp, color = JeyVisionPrimary)
                     } else {
                         Text(strings.proActivate)
                     }
@@ -326,7 +326,7 @@ internal fun ColumnScope.PaywallDialogBody(
             // through clearKeyError.
             if (keyError.isNotEmpty()) {
                 Spacer(Modifier.height(6.dp))
-                Text(keyError, color = jeyVisionError, fontSize = 12.sp)
+                Text(keyError, color = JeyVisionError, fontSize = 12.sp)
             }
         }
     }

@@ -14,8 +14,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.beltanex.jeyvisionpro.ui.theme.jeyVisionText
-import com.beltanex.jeyvisionpro.ui.theme.jeyVisionTextSecondary
+import com.beltanex.jeyvisionpro.ui.theme.JeyVisionText
+import com.beltanex.jeyvisionpro.ui.theme.JeyVisionTextSecondary
 
 /**
  * Price cell for the PayPal plan row. It shows a spinner in place of the price while the purchase
@@ -39,13 +39,13 @@ internal fun RowScope.PriceRowContent(
         Column(horizontalAlignment = Alignment.CenterHorizontally) {
             Text(
                 text = "7,90€",
-                color = jeyVisionText,
+                color = JeyVisionText,
                 fontSize = 22.sp,
                 fontWeight = FontWeight.Bold,
             )
             Text(
                 text = s.proThreeYears,
-                color = jeyVisionTextSecondary,
+                color = JeyVisionTextSecondary,
                 fontSize = 12.sp,
             )
             Spacer(modifier = Modifier.height(4.dp))

@@ -52,12 +52,12 @@ import androidx.navigation.NavController
 
 import com.beltanex.jeyvisionpro.data.model.ContentType
 import com.beltanex.jeyvisionpro.ui.i18n.LocalStrings
-import com.beltanex.jeyvisionpro.ui.theme.jeyVisionCard
-import com.beltanex.jeyvisionpro.ui.theme.jeyVisionDark
-import com.beltanex.jeyvisionpro.ui.theme.jeyVisionPrimary
-import com.beltanex.jeyvisionpro.ui.theme.jeyVisionSurface
-import com.beltanex.jeyvisionpro.ui.theme.jeyVisionText
-import com.beltanex.jeyvisionpro.ui.theme.jeyVisionTextSecondary
+import com.beltanex.jeyvisionpro.ui.theme.JeyVisionCard
+import com.beltanex.jeyvisionpro.ui.theme.JeyVisionDark
+import com.beltanex.jeyvisionpro.ui.theme.JeyVisionPrimary
+import com.beltanex.jeyvisionpro.ui.theme.JeyVisionSurface
+import com.beltanex.jeyvisionpro.ui.theme.JeyVisionText
+import com.beltanex.jeyvisionpro.ui.theme.JeyVisionTextSecondary
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -142,22 +142,22 @@ fun CategoryListScreen(
         horizontalAlignment = Alignment.Start,
         modifier = Modifier
             .fillMaxSize()
-            .background(jeyVisionDark)
+            .background(JeyVisionDark)
     ) {
         TopAppBar(
             title = {
                 Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-                    Text(title, color = jeyVisionText, fontSize = 18.sp, fontWeight = FontWeight.Bold)
+                    Text(title, color = JeyVisionText, fontSize = 18.sp, fontWeight = FontWeight.Bold)
                     // Counts the filtered list, so the header shrinks as the user types.
-                    Text("${categories.size} ${strings.categories}", color = jeyVisionTextSecondary, fontSize = 12.sp)
+                    Text("${categories.size} ${strings.categories}", color = JeyVisionTextSecondary, fontSize = 12.sp)
                 }
             },
             navigationIcon = {
                 IconButton(onClick = { navController.popBackStack() }) {
-                    Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null, tint = jeyVisionPrimary)
+                    Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null, tint = JeyVisionPrimary)
                 }
             },
-            colors = TopAppBarDefaults.topAppBarColors(containerColor = jeyVisionSurface)
+            colors = TopAppBarDefaults.topAppBarColors(containerColor = JeyVisionSurface)
         )
 
         // Search bar for categories and content
@@ -167,28 +167,28 @@ fun CategoryListScreen(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 12.dp, vertical = 6.dp),
-            placeholder = { Text(strings.searchCategoriesAndContent, color = jeyVisionTextSecondary) },
+            placeholder = { Text(strings.searchCategoriesAndContent, color = JeyVisionTextSecondary) },
             leadingIcon = {
-                Icon(Icons.Filled.Search, contentDescription = null, tint = jeyVisionTextSecondary)
+                Icon(Icons.Filled.Search, contentDescription = null, tint = JeyVisionTextSecondary)
             },
             trailingIcon = {
                 if (searchQuery.isNotEmpty()) {
                     // Clearing the query refilters back to the full category list.
                     IconButton(onClick = { searchQuery = "" }) {
-                        Icon(Icons.Filled.Clear, contentDescription = null, tint = jeyVisionTextSecondary)
+                        Icon(Icons.Filled.Clear, contentDescription = null, tint = JeyVisionTextSecondary)
                     }
                 }
             },
             singleLine = true,
             shape = RoundedCornerShape(12.dp),
             colors = OutlinedTextFieldDefaults.colors(
-                focusedTextColor = jeyVisionText,
-                unfocusedTextColor = jeyVisionText,
-                focusedContainerColor = jeyVisionCard,
-                unfocusedContainerColor = jeyVisionCard,
-                focusedBorderColor = jeyVisionPrimary,
-                unfocusedBorderColor = jeyVisionCard,
-                cursorColor = jeyVisionPrimary
+                focusedTextColor = JeyVisionText,
+                unfocusedTextColor = JeyVisionText,
+                focusedContainerColor = JeyVisionCard,
+                unfocusedContainerColor = JeyVisionCard,
+                focusedBorderColor = JeyVisionPrimary,
+                unfocusedBorderColor = JeyVisionCard,
+                cursorColor = JeyVisionPrimary
             )
         )
 
@@ -196,7 +196,7 @@ fun CategoryListScreen(
         // nothing. Both cases show the same message.
         if (categories.isEmpty()) {
             Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                Text(strings.noCategoryAvailable, color = jeyVisionTextSecondary, fontSize = 16.sp)
+                Text(strings.noCategoryAvailable, color = JeyVisionTextSecondary, fontSize = 16.sp)
             }
         } else {
             LazyColumn(
@@ -226,7 +226,7 @@ fun CategoryListScreen(
 private fun CategoryCard(category: CategoryInfo, onClick: () -> Unit) {
     Card(
         modifier = Modifier.fillMaxWidth().clip(RoundedCornerShape(10.dp)).clickable(onClick = onClick),
-        colors = CardDefaults.cardColors(containerColor = jeyVisionCard)
+        colors = CardDefaults.cardColors(containerColor = JeyVisionCard)
     ) {
         Row(
             verticalAlignment = Alignment.CenterVertically,
@@ -236,17 +236,17 @@ private fun CategoryCard(category: CategoryInfo, onClick: () -> Unit) {
             Icon(
                 imageVector = Icons.Filled.Folder,
                 contentDescription = null,
-                tint = jeyVisionPrimary,
+                tint = JeyVisionPrimary,
                 modifier = Modifier.size(32.dp)
             )
             Spacer(modifier = Modifier.width(12.dp))
             // weight(1f) gives the text column all leftover width. This keeps the arrow pinned to
             // the end and lets long names ellipsize on one line.
             Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start, modifier = Modifier.weight(1f)) {
-                Text(category.name, color = jeyVisionText, fontSize = 15.sp, fontWeight = FontWeight.Medium, maxLines = 1, overflow = TextOverflow.Ellipsis)
-                Text("${category.count} ${LocalStrings.current.contentItems}", color = jeyVisionTextSecondary, fontSize = 12.sp)
+                Text(category.name, color = JeyVisionText, fontSize = 15.sp, fontWeight = FontWeight.Medium, maxLines = 1, overflow = TextOverflow.Ellipsis)
+                Text("${category.count} ${LocalStrings.current.contentItems}", color = JeyVisionTextSecondary, fontSize = 12.sp)
             }
-            Icon(imageVector = Icons.AutoMirrored.Filled.ArrowForwardIos, contentDescription = null, tint = jeyVisionTextSecondary, modifier = Modifier.size(16.dp))
+            Icon(imageVector = Icons.AutoMirrored.Filled.ArrowForwardIos, contentDescription = null, tint = JeyVisionTextSecondary, modifier = Modifier.size(16.dp))
         }
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import com.beltanex.jeyvisionpro.ui.i18n.AppStrings
-import com.beltanex.jeyvisionpro.ui.theme.jeyVisionTextSecondary
+import com.beltanex.jeyvisionpro.ui.theme.JeyVisionTextSecondary
 
 @Composable
 fun CategoryListScreenClearButton(
@@ -21,7 +21,7 @@ fun CategoryListScreenClearButton(
             Icon(
                 Icons.Default.Close,
                 contentDescription = strings.clear,
-                tint = jeyVisionTextSecondary,
+                tint = JeyVisionTextSecondary,
             )
         }
     }

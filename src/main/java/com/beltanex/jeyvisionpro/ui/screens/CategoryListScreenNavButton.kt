@@ -7,7 +7,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavController
 import com.beltanex.jeyvisionpro.ui.i18n.AppStrings
-import com.beltanex.jeyvisionpro.ui.theme.jeyVisionText
+import com.beltanex.jeyvisionpro.ui.theme.JeyVisionText
 
 @Composable
 fun CategoryListScreenNavButton(
@@ -19,7 +19,7 @@ fun CategoryListScreenNavButton(
         Icon(
             imageVector = Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = strings.back,
-            tint = jeyVisionText,
+            tint = JeyVisionText,
         )
     }
 }

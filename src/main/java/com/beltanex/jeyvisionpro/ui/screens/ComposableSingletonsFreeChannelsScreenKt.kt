@@ -3,11 +3,11 @@ package com.beltanex.jeyvisionpro.ui.screens
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import com.beltanex.jeyvisionpro.ui.theme.jeyVisionError
+import com.beltanex.jeyvisionpro.ui.theme.JeyVisionError
 
 /**
  * The RowScope receiver limits this to Row-scoped content slots.
  */
 val freeChannelsLambda1: @Composable RowScope.() -> Unit = {
-            Text(text = "OK", color = jeyVisionError)
+            Text(text = "OK", color = JeyVisionError)
         }

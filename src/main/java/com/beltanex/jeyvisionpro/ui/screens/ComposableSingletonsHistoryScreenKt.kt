@@ -7,7 +7,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.beltanex.jeyvisionpro.ui.theme.jeyVisionTextSecondary
+import com.beltanex.jeyvisionpro.ui.theme.JeyVisionTextSecondary
 
 /**
  * A null content description makes accessibility services treat this icon as decorative, so any
@@ -18,6 +18,6 @@ val historyLambda1: @Composable () -> Unit = {
                         imageVector = Icons.Default.Delete,
                         contentDescription = null,
                         modifier = Modifier.size(18.dp),
-                        tint = jeyVisionTextSecondary
+                        tint = JeyVisionTextSecondary
                     )
         }

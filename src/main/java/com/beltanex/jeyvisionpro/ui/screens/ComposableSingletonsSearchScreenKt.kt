@@ -4,11 +4,11 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Search
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
-import com.beltanex.jeyvisionpro.ui.theme.jeyVisionTextSecondary
+import com.beltanex.jeyvisionpro.ui.theme.JeyVisionTextSecondary
 
 /**
  * No content description, so accessibility services skip this icon as decorative.
  */
 val searchLambda1: @Composable () -> Unit = {
-            Icon(imageVector = Icons.Default.Search, contentDescription = null, tint = jeyVisionTextSecondary)
+            Icon(imageVector = Icons.Default.Search, contentDescription = null, tint = JeyVisionTextSecondary)
         }

@@ -6,11 +6,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.beltanex.jeyvisionpro.ui.theme.jeyVisionPrimary
+import com.beltanex.jeyvisionpro.ui.theme.JeyVisionPrimary
 
 /**
  * The version label is a literal string here, so it must be edited by hand to match each release.
  */
 val settingsLambda1: @Composable () -> Unit = {
-            Text(text = "v1.1.8", modifier = Modifier.padding(horizontal = 6.dp, vertical = 2.dp), color = jeyVisionPrimary, fontSize = 11.sp)
+            Text(text = "v1.1.8", modifier = Modifier.padding(horizontal = 6.dp, vertical = 2.dp), color = JeyVisionPrimary, fontSize = 11.sp)
         }

@@ -5,7 +5,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import com.beltanex.jeyvisionpro.ui.i18n.AppStrings
-import com.beltanex.jeyvisionpro.ui.theme.jeyVisionError
+import com.beltanex.jeyvisionpro.ui.theme.JeyVisionError
 
 /**
  * Confirm button of the playlist delete dialog; deleteId is the id captured when the dialog
@@ -25,7 +25,7 @@ internal class ConfirmButtonContent(
                 playlistToDelete.value = null
             },
         ) {
-            Text(strings.confirm, color = jeyVisionError)
+            Text(strings.confirm, color = JeyVisionError)
         }
     }
 }

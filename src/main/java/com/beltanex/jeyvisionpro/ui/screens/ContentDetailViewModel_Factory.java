@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Builds ContentDetailViewModel from four providers; each get call asks every provider again, so
  * the view model receives whatever instance each provider returns at that moment.
  */
-public final class ContentDetailViewModel_Factory implements injection.ValueFactory {
+public final class ContentDetailViewModel_Factory implements dagger.internal.Factory {
   private final Provider<PlaylistStore> playlistStoreProvider;
 
   private final Provider<XtreamClient> xtreamClientProvider;

@@ -5,7 +5,7 @@ import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import com.beltanex.jeyvisionpro.ui.i18n.AppStrings
-import com.beltanex.jeyvisionpro.ui.theme.jeyVisionTextSecondary
+import com.beltanex.jeyvisionpro.ui.theme.JeyVisionTextSecondary
 
 /**
  * Delete icon for a playlist row; the localized delete text serves as its accessibility label.
@@ -18,7 +18,7 @@ internal class DeleteIconContent(
             Icon(
                 Icons.Default.Delete,
                 contentDescription = strings.delete,
-                tint = jeyVisionTextSecondary,
+                tint = JeyVisionTextSecondary,
             )
     }
 }

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.beltanex.jeyvisionpro.ui.i18n.AppStrings
-import com.beltanex.jeyvisionpro.ui.theme.jeyVisionTextSecondary
+import com.beltanex.jeyvisionpro.ui.theme.JeyVisionTextSecondary
 
 /**
  * Placeholder row shown when there are no playlists: a title and a hint, both centered.
@@ -39,13 +39,13 @@ private class EmptyPlaylistContent(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
-                Text(text = strings.noPlaylist, color = jeyVisionTextSecondary, fontSize = 18.sp)
+                Text(text = strings.noPlaylist, color = JeyVisionTextSecondary, fontSize = 18.sp)
                 Spacer(modifier = Modifier.height(8.dp))
                 // The hint uses the secondary color at 70% alpha so it reads as less important
                 // than the 18sp title above.
                 Text(
                     text = strings.noPlaylistHint,
-                    color = jeyVisionTextSecondary.copy(alpha = 0.7f),
+                    color = JeyVisionTextSecondary.copy(alpha = 0.7f),
                     fontSize = 14.sp,
                     textAlign = TextAlign.Center,
                 )

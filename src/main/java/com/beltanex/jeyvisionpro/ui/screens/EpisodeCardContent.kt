@@ -29,9 +29,9 @@ import androidx.compose.ui.unit.sp
 import com.beltanex.jeyvisionpro.data.model.Episode
 import com.beltanex.jeyvisionpro.data.store.SeriesProgressStore
 import com.beltanex.jeyvisionpro.ui.i18n.AppStrings
-import com.beltanex.jeyvisionpro.ui.theme.jeyVisionPrimary
-import com.beltanex.jeyvisionpro.ui.theme.jeyVisionText
-import com.beltanex.jeyvisionpro.ui.theme.jeyVisionTextSecondary
+import com.beltanex.jeyvisionpro.ui.theme.JeyVisionPrimary
+import com.beltanex.jeyvisionpro.ui.theme.JeyVisionText
+import com.beltanex.jeyvisionpro.ui.theme.JeyVisionTextSecondary
 
 class EpisodeCardContent(
     private val progress: SeriesProgressStore.EpisodeProgress?,
@@ -51,21 +51,21 @@ class EpisodeCardContent(
                     modifier = Modifier
                         .size(32.dp)
                         .clip(RoundedCornerShape(6.dp))
-                        .background(jeyVisionPrimary.copy(alpha = 0.15f)),
+                        .background(JeyVisionPrimary.copy(alpha = 0.15f)),
                     contentAlignment = Alignment.Center,
                 ) {
-                    Text("${episode.episodeNumber}", color = jeyVisionPrimary, fontSize = 13.sp, fontWeight = FontWeight.Bold)
+                    Text("${episode.episodeNumber}", color = JeyVisionPrimary, fontSize = 13.sp, fontWeight = FontWeight.Bold)
                 }
                 Spacer(modifier = Modifier.width(10.dp))
                 // Weight 1f gives this column all width left after the badge, spacer and icon,
                 // keeping the play icon at the row's end; long titles are cut to one ellipsized
                 // line.
                 Column(modifier = Modifier.weight(1f), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-                    Text(episode.title, color = jeyVisionText, fontSize = 14.sp, fontWeight = FontWeight.Medium, maxLines = 1, overflow = TextOverflow.Ellipsis)
+                    Text(episode.title, color = JeyVisionText, fontSize = 14.sp, fontWeight = FontWeight.Medium, maxLines = 1, overflow = TextOverflow.Ellipsis)
                     // With no duration the title stands alone in the column.
-                    episode.duration?.let { Text(it, color = jeyVisionTextSecondary, fontSize = 11.sp) }
+                    episode.duration?.let { Text(it, color = JeyVisionTextSecondary, fontSize = 11.sp) }
                 }
-                Icon(Icons.Default.PlayArrow, contentDescription = strings.cdPlay, tint = jeyVisionPrimary, modifier = Modifier.size(20.dp))
+                Icon(Icons.Default.PlayArrow, contentDescription = strings.cdPlay, tint = JeyVisionPrimary, modifier = Modifier.size(20.dp))
             }
             // The bar appears only once more than 2% is watched (for example 0.01 hides it, 0.05
             // shows it), so a barely started episode looks unwatched. A null progress also hides
@@ -74,8 +74,8 @@ class EpisodeCardContent(
                 LinearProgressIndicator(
                     progress = { progress.fraction },
                     modifier = Modifier.fillMaxWidth().height(3.dp),
-                    color = jeyVisionPrimary,
-                    trackColor = jeyVisionPrimary.copy(alpha = 0.2f),
+                    color = JeyVisionPrimary,
+                    trackColor = JeyVisionPrimary.copy(alpha = 0.2f),
                 )
             }
         }

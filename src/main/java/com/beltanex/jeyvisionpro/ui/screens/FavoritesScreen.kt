@@ -43,11 +43,11 @@ import coil.compose.AsyncImage
 import com.beltanex.jeyvisionpro.data.model.Playlist
 import com.beltanex.jeyvisionpro.data.model.PlaylistItem
 import com.beltanex.jeyvisionpro.ui.i18n.LocalStrings
-import com.beltanex.jeyvisionpro.ui.theme.jeyVisionCard
-import com.beltanex.jeyvisionpro.ui.theme.jeyVisionDark
-import com.beltanex.jeyvisionpro.ui.theme.jeyVisionPrimary
-import com.beltanex.jeyvisionpro.ui.theme.jeyVisionText
-import com.beltanex.jeyvisionpro.ui.theme.jeyVisionTextSecondary
+import com.beltanex.jeyvisionpro.ui.theme.JeyVisionCard
+import com.beltanex.jeyvisionpro.ui.theme.JeyVisionDark
+import com.beltanex.jeyvisionpro.ui.theme.JeyVisionPrimary
+import com.beltanex.jeyvisionpro.ui.theme.JeyVisionText
+import com.beltanex.jeyvisionpro.ui.theme.JeyVisionTextSecondary
 
 @Composable
 fun FavoritesScreen(
@@ -78,7 +78,7 @@ fun FavoritesScreen(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(jeyVisionDark)
+            .background(JeyVisionDark)
             .padding(16.dp)
     ) {
         // Header
@@ -86,14 +86,14 @@ fun FavoritesScreen(
             text = s.favorites,
             fontSize = 24.sp,
             fontWeight = FontWeight.Bold,
-            color = jeyVisionText
+            color = JeyVisionText
         )
         Spacer(modifier = Modifier.height(4.dp))
         // The count is rows after deduplication, so an item favorited in two playlists counts
         // twice.
         Text(
             text = "${favoriteItems.size} ${s.contentItems}",
-            color = jeyVisionTextSecondary,
+            color = JeyVisionTextSecondary,
             fontSize = 13.sp
         )
         Spacer(modifier = Modifier.height(12.dp))
@@ -106,11 +106,11 @@ fun FavoritesScreen(
                 contentAlignment = Alignment.Center
             ) {
                 Column(horizontalAlignment = Alignment.CenterHorizontally) {
-                    Text(s.noFavorites, color = jeyVisionTextSecondary, fontSize = 18.sp)
+                    Text(s.noFavorites, color = JeyVisionTextSecondary, fontSize = 18.sp)
                     Spacer(modifier = Modifier.height(8.dp))
                     Text(
                         s.noFavoritesHint,
-                        color = jeyVisionTextSecondary.copy(alpha = 0.7f),
+                        color = JeyVisionTextSecondary.copy(alpha = 0.7f),
                         fontSize = 14.sp
                     )
                 }
@@ -149,7 +149,7 @@ private fun FavoriteItemCard(
             .fillMaxWidth()
             .clip(RoundedCornerShape(8.dp))
             .clickable(onClick = onClick),
-        colors = CardDefaults.cardColors(containerColor = jeyVisionCard)
+        colors = CardDefaults.cardColors(containerColor = JeyVisionCard)
     ) {
         Row(
             modifier = Modifier.padding(10.dp),
@@ -169,14 +169,14 @@ private fun FavoriteItemCard(
                     modifier = Modifier
                         .size(44.dp)
                         .clip(CircleShape)
-                        .background(jeyVisionPrimary.copy(alpha = 0.15f)),
+                        .background(JeyVisionPrimary.copy(alpha = 0.15f)),
                     contentAlignment = Alignment.Center
                 ) {
                     // Shows the first two characters of the name, for example "news 24" gives
                     // "NE"; a one-character name shows one letter and an empty name shows nothing.
                     Text(
                         item.name.take(2).uppercase(),
-                        color = jeyVisionPrimary,
+                        color = JeyVisionPrimary,
                         fontSize = 14.sp,
                         fontWeight = FontWeight.Bold
                     )
@@ -190,7 +190,7 @@ private fun FavoriteItemCard(
             Column(modifier = Modifier.weight(1f)) {
                 Text(
                     item.name,
-                    color = jeyVisionText,
+                    color = JeyVisionText,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Medium,
                     maxLines = 1,
@@ -200,7 +200,7 @@ private fun FavoriteItemCard(
                 item.groupTitle?.let { group ->
                     Text(
                         group,
-                        color = jeyVisionTextSecondary,
+                        color = JeyVisionTextSecondary,
                         fontSize = 11.sp
                     )
                 }

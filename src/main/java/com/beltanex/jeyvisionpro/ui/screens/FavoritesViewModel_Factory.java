@@ -7,7 +7,7 @@ import javax.inject.Provider;
 /**
  * Builds FavoritesViewModel, fetching the store from its provider on every get call.
  */
-public final class FavoritesViewModel_Factory implements injection.ValueFactory {
+public final class FavoritesViewModel_Factory implements dagger.internal.Factory {
   private final Provider<FavoritesStore> favoritesStoreProvider;
 
   public FavoritesViewModel_Factory(Provider<FavoritesStore> favoritesStoreProvider) {

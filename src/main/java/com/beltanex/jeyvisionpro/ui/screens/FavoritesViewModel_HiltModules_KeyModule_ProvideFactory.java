@@ -3,7 +3,7 @@ package com.beltanex.jeyvisionpro.ui.screens;
 /**
  * Supplies the constant key-set flag through a single shared instance.
  */
-public final class FavoritesViewModel_HiltModules_KeyModule_ProvideFactory implements injection.ValueFactory {
+public final class FavoritesViewModel_HiltModules_KeyModule_ProvideFactory implements dagger.internal.Factory {
   @Override
   public Boolean get() {
     return provide();

@@ -49,14 +49,14 @@ import com.beltanex.jeyvisionpro.data.FREE_PLAYLISTS
 import com.beltanex.jeyvisionpro.data.getAllTvUrls
 import com.beltanex.jeyvisionpro.data.getRadioUrl
 import com.beltanex.jeyvisionpro.ui.i18n.AppStrings
-import com.beltanex.jeyvisionpro.ui.i18n.localStrings
-import com.beltanex.jeyvisionpro.ui.theme.jeyVisionCard
-import com.beltanex.jeyvisionpro.ui.theme.jeyVisionDark
-import com.beltanex.jeyvisionpro.ui.theme.jeyVisionError
-import com.beltanex.jeyvisionpro.ui.theme.jeyVisionPrimary
-import com.beltanex.jeyvisionpro.ui.theme.jeyVisionSurface
-import com.beltanex.jeyvisionpro.ui.theme.jeyVisionText
-import com.beltanex.jeyvisionpro.ui.theme.jeyVisionTextSecondary
+import com.beltanex.jeyvisionpro.ui.i18n.LocalStrings
+import com.beltanex.jeyvisionpro.ui.theme.JeyVisionCard
+import com.beltanex.jeyvisionpro.ui.theme.JeyVisionDark
+import com.beltanex.jeyvisionpro.ui.theme.JeyVisionError
+import com.beltanex.jeyvisionpro.ui.theme.JeyVisionPrimary
+import com.beltanex.jeyvisionpro.ui.theme.JeyVisionSurface
+import com.beltanex.jeyvisionpro.ui.theme.JeyVisionText
+import com.beltanex.jeyvisionpro.ui.theme.JeyVisionTextSecondary
 
 @Composable
 fun FreeChannelsScreen(
@@ -68,7 +68,7 @@ fun FreeChannelsScreen(
     val loadingStatus by viewModel.loadingStatus.collectAsState()
     val error by viewModel.error.collectAsState()
     val loadedUrls by viewModel.loadedPlaylistUrls.collectAsState()
-    val s = localStrings.current
+    val s = LocalStrings.current
 
     var expandedContinent by remember {
         // An empty initialContinent means nothing is expanded; any other value opens that
@@ -80,20 +80,20 @@ fun FreeChannelsScreen(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(jeyVisionDark)
+            .background(JeyVisionDark)
     ) {
         TopAppBar(
             title = {
                 Column {
                     Text(
                         text = s.freeChannelsTitle,
-                        color = jeyVisionText,
+                        color = JeyVisionText,
                         fontSize = 18.sp,
                         fontWeight = FontWeight.Bold
                     )
                     Text(
                         text = s.freeChannelsSubtitle,
-                        color = jeyVisionTextSecondary,
+                        color = JeyVisionTextSecondary,
                         fontSize = 12.sp
                     )
                 }
@@ -103,12 +103,12 @@ fun FreeChannelsScreen(
                     Icon(
                         Icons.AutoMirrored.Filled.ArrowBack,
                         contentDescription = s.cdBack,
-                        tint = jeyVisionText
+                        tint = JeyVisionText
                     )
                 }
             },
             colors = TopAppBarDefaults.topAppBarColors(
-                containerColor = jeyVisionSurface
+                containerColor = JeyVisionSurface
             )
         )
 
@@ -123,13 +123,13 @@ fun FreeChannelsScreen(
             ) {
                 CircularProgressIndicator(
                     modifier = Modifier.size(20.dp),
-                    color = jeyVisionPrimary,
+                    color = JeyVisionPrimary,
                     strokeWidth = 2.dp
                 )
                 Spacer(modifier = Modifier.width(12.dp))
                 Text(
                     text = loadingStatus.ifEmpty { s.loadingFallback },
-                    color = jeyVisionTextSecondary,
+                    color = JeyVisionTextSecondary,
                     fontSize = 14.sp
                 )
             }
@@ -142,7 +142,7 @@ fun FreeChannelsScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp, vertical = 4.dp),
-                colors = CardDefaults.cardColors(containerColor = jeyVisionError.copy(alpha = 0.15f))
+                colors = CardDefaults.cardColors(containerColor = JeyVisionError.copy(alpha = 0.15f))
             ) {
                 Row(
                     modifier = Modifier.padding(12.dp),
@@ -150,12 +150,12 @@ fun FreeChannelsScreen(
                 ) {
                     Text(
                         text = msg,
-                        color = jeyVisionError,
+                        color = JeyVisionError,
                         fontSize = 13.sp,
                         modifier = Modifier.weight(1f)
                     )
                     TextButton(onClick = { viewModel.clearError() }) {
-                        Text(localStrings.current.freeDismiss, color = jeyVisionPrimary)
+                        Text(LocalStrings.current.freeDismiss, color = JeyVisionPrimary)
                     }
                 }
             }
@@ -167,12 +167,12 @@ fun FreeChannelsScreen(
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp, vertical = 8.dp),
             colors = CardDefaults.cardColors(
-                containerColor = jeyVisionPrimary.copy(alpha = 0.1f)
+                containerColor = JeyVisionPrimary.copy(alpha = 0.1f)
             )
         ) {
             Text(
                 text = s.freeChannelsDisclaimer,
-                color = jeyVisionTextSecondary,
+                color = JeyVisionTextSecondary,
                 fontSize = 12.sp,
                 modifier = Modifier.padding(12.dp)
             )
@@ -257,14 +257,14 @@ private fun ContinentHeader(
     loadedCount: Int,
     onClick: () -> Unit
 ) {
-    val s = localStrings.current
+    val s = LocalStrings.current
     Card(
         modifier = Modifier
             .fillMaxWidth()
             .padding(vertical = 2.dp)
             .clip(RoundedCornerShape(10.dp))
             .clickable(onClick = onClick),
-        colors = CardDefaults.cardColors(containerColor = jeyVisionCard)
+        colors = CardDefaults.cardColors(containerColor = JeyVisionCard)
     ) {
         Row(
             modifier = Modifier.padding(14.dp),
@@ -275,20 +275,20 @@ private fun ContinentHeader(
             Icon(
                 imageVector = if (isExpanded) Icons.Filled.ExpandMore else Icons.Filled.ChevronRight,
                 contentDescription = null,
-                tint = jeyVisionPrimary
+                tint = JeyVisionPrimary
             )
             Spacer(modifier = Modifier.width(8.dp))
             Icon(
                 Icons.Filled.Public,
                 contentDescription = null,
-                tint = jeyVisionPrimary,
+                tint = JeyVisionPrimary,
                 modifier = Modifier.size(20.dp)
             )
             Spacer(modifier = Modifier.width(8.dp))
             // Continent names without a localized entry fall back to the raw continent key.
             Text(
                 text = s.continentNames[group.continent] ?: group.continent,
-                color = jeyVisionText,
+                color = JeyVisionText,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Bold,
                 modifier = Modifier.weight(1f)
@@ -301,7 +301,7 @@ private fun ContinentHeader(
                 } else {
                     "${group.countries.size} ${s.freeCountries}"
                 },
-                color = if (loadedCount > 0) jeyVisionPrimary else jeyVisionTextSecondary,
+                color = if (loadedCount > 0) JeyVisionPrimary else JeyVisionTextSecondary,
                 fontSize = 12.sp
             )
         }
@@ -315,7 +315,7 @@ private fun CountryCard(
     alreadyLoaded: Boolean,
     onClick: () -> Unit
 ) {
-    val s = localStrings.current
+    val s = LocalStrings.current
     Card(
         modifier = Modifier
             .fillMaxWidth()
@@ -324,7 +324,7 @@ private fun CountryCard(
             .alpha(if (alreadyLoaded) 0.5f else 1f)
             .clickable(enabled = !isLoading && !alreadyLoaded, onClick = onClick),
         colors = CardDefaults.cardColors(
-            containerColor = if (alreadyLoaded) jeyVisionSurface else jeyVisionCard
+            containerColor = if (alreadyLoaded) JeyVisionSurface else JeyVisionCard
         )
     ) {
         Row(
@@ -339,7 +339,7 @@ private fun CountryCard(
             Column(modifier = Modifier.weight(1f)) {
                 Text(
                     text = s.countryNames[country.code] ?: country.name,
-                    color = jeyVisionText,
+                    color = JeyVisionText,
                     fontSize = 15.sp,
                     fontWeight = FontWeight.Medium,
                     maxLines = 1,
@@ -347,7 +347,7 @@ private fun CountryCard(
                 )
                 Text(
                     text = s.freeChannelsLabel,
-                    color = jeyVisionTextSecondary,
+                    color = JeyVisionTextSecondary,
                     fontSize = 11.sp
                 )
             }
@@ -355,13 +355,13 @@ private fun CountryCard(
                 Icon(
                     Icons.Filled.CheckCircle,
                     contentDescription = s.freeAlreadyLoaded,
-                    tint = jeyVisionPrimary,
+                    tint = JeyVisionPrimary,
                     modifier = Modifier.size(20.dp)
                 )
             } else {
                 Text(
                     text = s.freeAdd,
-                    color = jeyVisionPrimary,
+                    color = JeyVisionPrimary,
                     fontSize = 12.sp,
                     fontWeight = FontWeight.Medium
                 )

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 /**
  * Builds FreeChannelsViewModel, fetching the playlist store from its provider on every get call.
  */
-public final class FreeChannelsViewModel_Factory implements injection.ValueFactory {
+public final class FreeChannelsViewModel_Factory implements dagger.internal.Factory {
   private final Provider<PlaylistStore> playlistStoreProvider;
 
   public FreeChannelsViewModel_Factory(Provider<PlaylistStore> playlistStoreProvider) {

@@ -52,12 +52,12 @@ import coil.compose.AsyncImage
 import com.beltanex.jeyvisionpro.data.model.ContentType
 import com.beltanex.jeyvisionpro.data.store.HistoryEntry
 import com.beltanex.jeyvisionpro.ui.i18n.LocalStrings
-import com.beltanex.jeyvisionpro.ui.theme.jeyVisionCard
-import com.beltanex.jeyvisionpro.ui.theme.jeyVisionDark
-import com.beltanex.jeyvisionpro.ui.theme.jeyVisionError
-import com.beltanex.jeyvisionpro.ui.theme.jeyVisionPrimary
-import com.beltanex.jeyvisionpro.ui.theme.jeyVisionText
-import com.beltanex.jeyvisionpro.ui.theme.jeyVisionTextSecondary
+import com.beltanex.jeyvisionpro.ui.theme.JeyVisionCard
+import com.beltanex.jeyvisionpro.ui.theme.JeyVisionDark
+import com.beltanex.jeyvisionpro.ui.theme.JeyVisionError
+import com.beltanex.jeyvisionpro.ui.theme.JeyVisionPrimary
+import com.beltanex.jeyvisionpro.ui.theme.JeyVisionText
+import com.beltanex.jeyvisionpro.ui.theme.JeyVisionTextSecondary
 import java.net.URLEncoder
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -80,7 +80,7 @@ fun HistoryScreen(
             onDismissRequest = { showClearDialog = false },
             confirmButton = {
                 TextButton(onClick = { viewModel.clear(); showClearDialog = false }) {
-                    Text(strings.confirm, color = jeyVisionError)
+                    Text(strings.confirm, color = JeyVisionError)
                 }
             },
             dismissButton = {
@@ -88,26 +88,26 @@ fun HistoryScreen(
             },
             title = { Text(strings.clearHistory) },
             text = { Text(strings.confirmClearHistory) },
-            containerColor = jeyVisionCard,
-            titleContentColor = jeyVisionText,
-            textContentColor = jeyVisionTextSecondary,
+            containerColor = JeyVisionCard,
+            titleContentColor = JeyVisionText,
+            textContentColor = JeyVisionTextSecondary,
         )
     }
 
     Column(
-        modifier = Modifier.fillMaxSize().background(jeyVisionDark).padding(16.dp),
+        modifier = Modifier.fillMaxSize().background(JeyVisionDark).padding(16.dp),
     ) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             Text(
                 strings.history,
-                color = jeyVisionText, fontSize = 24.sp, fontWeight = FontWeight.Bold,
+                color = JeyVisionText, fontSize = 24.sp, fontWeight = FontWeight.Bold,
                 modifier = Modifier.weight(1f),
             )
             // The delete action is offered only when there is something to clear and history is
             // enabled, matching the empty and disabled views below.
             if (entries.isNotEmpty() && enabled) {
                 IconButton(onClick = { showClearDialog = true }) {
-                    Icon(Icons.Default.Delete, strings.clearHistory, tint = jeyVisionError)
+                    Icon(Icons.Default.Delete, strings.clearHistory, tint = JeyVisionError)
                 }
             }
         }
@@ -115,7 +115,7 @@ fun HistoryScreen(
         // The count reflects the stored entries even while history is disabled.
         Text(
             "${entries.size} ${strings.contentItems}",
-            color = jeyVisionTextSecondary, fontSize = 13.sp,
+            color = JeyVisionTextSecondary, fontSize = 13.sp,
         )
         Spacer(Modifier.height(12.dp))
 
@@ -160,7 +160,7 @@ private fun HistoryItemCard(entry: HistoryEntry, onOpen: () -> Unit, onRemove: (
             .fillMaxWidth()
             .clip(RoundedCornerShape(8.dp))
             .clickable(onClick = onOpen),
-        colors = CardDefaults.cardColors(containerColor = jeyVisionCard),
+        colors = CardDefaults.cardColors(containerColor = JeyVisionCard),
     ) {
         Column {
             Row(
@@ -177,12 +177,12 @@ private fun HistoryItemCard(entry: HistoryEntry, onOpen: () -> Unit, onRemove: (
                 } else {
                     Box(
                         modifier = Modifier.size(52.dp).clip(CircleShape)
-                            .background(jeyVisionPrimary.copy(alpha = 0.15f)),
+                            .background(JeyVisionPrimary.copy(alpha = 0.15f)),
                         contentAlignment = Alignment.Center,
                     ) {
                         Text(
                             entry.name.take(2).uppercase(),
-                            color = jeyVisionPrimary, fontWeight = FontWeight.Bold, fontSize = 16.sp,
+                            color = JeyVisionPrimary, fontWeight = FontWeight.Bold, fontSize = 16.sp,
                         )
                     }
                 }
@@ -190,7 +190,7 @@ private fun HistoryItemCard(entry: HistoryEntry, onOpen: () -> Unit, onRemove: (
                 Column(modifier = Modifier.weight(1f)) {
                     Text(
                         entry.name,
-                        color = jeyVisionText, fontSize = 14.sp, fontWeight = FontWeight.Medium,
+                        color = JeyVisionText, fontSize = 14.sp, fontWeight = FontWeight.Medium,
                         maxLines = 1, overflow = TextOverflow.Ellipsis,
                     )
                     // Content types without a label map to an empty string. The builder below then
@@ -207,13 +207,13 @@ private fun HistoryItemCard(entry: HistoryEntry, onOpen: () -> Unit, onRemove: (
                             if (typeLabel.isNotEmpty()) append("$typeLabel • ")
                             append(formatAgo(entry.lastWatched, strings))
                         },
-                        color = jeyVisionTextSecondary, fontSize = 11.sp,
+                        color = JeyVisionTextSecondary, fontSize = 11.sp,
                     )
                 }
                 IconButton(onClick = onRemove, modifier = Modifier.size(36.dp)) {
                     Icon(
                         Icons.Default.Close, contentDescription = null,
-                        tint = jeyVisionTextSecondary,
+                        tint = JeyVisionTextSecondary,
                         modifier = Modifier.size(18.dp),
                     )
                 }
@@ -224,8 +224,8 @@ private fun HistoryItemCard(entry: HistoryEntry, onOpen: () -> Unit, onRemove: (
                 LinearProgressIndicator(
                     progress = { entry.fraction },
                     modifier = Modifier.fillMaxWidth().height(3.dp),
-                    color = if (entry.completed) Color(0xFF22C55E) else jeyVisionPrimary,
-                    trackColor = jeyVisionPrimary.copy(alpha = 0.2f),
+                    color = if (entry.completed) Color(0xFF22C55E) else JeyVisionPrimary,
+                    trackColor = JeyVisionPrimary.copy(alpha = 0.2f),
                 )
             }
         }
@@ -238,13 +238,13 @@ private fun EmptyHistory(icon: ImageVector, title: String, hint: String) {
         Column(horizontalAlignment = Alignment.CenterHorizontally) {
             Icon(
                 icon, null,
-                tint = jeyVisionTextSecondary.copy(alpha = 0.4f),
+                tint = JeyVisionTextSecondary.copy(alpha = 0.4f),
                 modifier = Modifier.size(48.dp),
             )
             Spacer(Modifier.height(12.dp))
-            Text(title, color = jeyVisionTextSecondary, fontSize = 18.sp)
+            Text(title, color = JeyVisionTextSecondary, fontSize = 18.sp)
             Spacer(Modifier.height(6.dp))
-            Text(hint, color = jeyVisionTextSecondary.copy(alpha = 0.7f),
+            Text(hint, color = JeyVisionTextSecondary.copy(alpha = 0.7f),
                 fontSize = 13.sp, textAlign = TextAlign.Center)
         }
     }

@@ -50,13 +50,13 @@ import com.beltanex.jeyvisionpro.data.pro.ProStatus
 import com.beltanex.jeyvisionpro.ui.components.AddPlaylistDialog
 import com.beltanex.jeyvisionpro.ui.components.PaywallDialog
 import com.beltanex.jeyvisionpro.ui.i18n.LocalStrings
-import com.beltanex.jeyvisionpro.ui.theme.jeyVisionCard
-import com.beltanex.jeyvisionpro.ui.theme.jeyVisionCyan
-import com.beltanex.jeyvisionpro.ui.theme.jeyVisionDark
-import com.beltanex.jeyvisionpro.ui.theme.jeyVisionPurple
-import com.beltanex.jeyvisionpro.ui.theme.jeyVisionRed
-import com.beltanex.jeyvisionpro.ui.theme.jeyVisionText
-import com.beltanex.jeyvisionpro.ui.theme.jeyVisionTextSecondary
+import com.beltanex.jeyvisionpro.ui.theme.JeyVisionCard
+import com.beltanex.jeyvisionpro.ui.theme.JeyVisionCyan
+import com.beltanex.jeyvisionpro.ui.theme.JeyVisionDark
+import com.beltanex.jeyvisionpro.ui.theme.JeyVisionPurple
+import com.beltanex.jeyvisionpro.ui.theme.JeyVisionError
+import com.beltanex.jeyvisionpro.ui.theme.JeyVisionText
+import com.beltanex.jeyvisionpro.ui.theme.JeyVisionTextSecondary
 
 @Composable
 fun HomeScreen(
@@ -101,9 +101,9 @@ fun HomeScreen(
             },
             title = { Text(strings.confirmDeleteTitle) },
             text = { Text(strings.confirmDeleteMessage) },
-            containerColor = jeyVisionCard,
-            titleContentColor = jeyVisionText,
-            textContentColor = jeyVisionTextSecondary
+            containerColor = JeyVisionCard,
+            titleContentColor = JeyVisionText,
+            textContentColor = JeyVisionTextSecondary
         )
     }
 
@@ -140,8 +140,8 @@ fun HomeScreen(
     // Landscape uses half the vertical padding (8 dp instead of 16 dp), as does the header below,
     // so more rows fit on the shorter screen.
     LazyColumn(
-        modifier = if (isLandscape) Modifier.fillMaxSize().background(jeyVisionDark).padding(horizontal = 16.dp, vertical = 8.dp)
-                   else Modifier.fillMaxSize().background(jeyVisionDark).padding(horizontal = 16.dp, vertical = 16.dp),
+        modifier = if (isLandscape) Modifier.fillMaxSize().background(JeyVisionDark).padding(horizontal = 16.dp, vertical = 8.dp)
+                   else Modifier.fillMaxSize().background(JeyVisionDark).padding(horizontal = 16.dp, vertical = 16.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp)
     ) {
         // ── Header ────────────────────────────────────────────────────────────
@@ -156,12 +156,12 @@ fun HomeScreen(
                     text = "JeyVisionPro",
                     fontSize = 20.sp,
                     fontWeight = FontWeight.ExtraBold,
-                    color = jeyVisionText
+                    color = JeyVisionText
                 )
                 Text(
                     text = LocalStrings.current.homeSubtitle,
                     fontSize = 12.sp,
-                    color = jeyVisionTextSecondary,
+                    color = JeyVisionTextSecondary,
                     textAlign = androidx.compose.ui.text.style.TextAlign.Center
                 )
             }
@@ -243,8 +243,8 @@ fun HomeScreen(
                 },
                 modifier = Modifier.fillMaxWidth(),
                 colors = ButtonDefaults.buttonColors(
-                    containerColor = jeyVisionCard,
-                    contentColor = jeyVisionText
+                    containerColor = JeyVisionCard,
+                    contentColor = JeyVisionText
                 )
             ) {
                 Icon(Icons.Default.Add, contentDescription = null)
@@ -262,17 +262,17 @@ fun HomeScreen(
                 Button(
                     onClick = { navController.navigate(Routes.DOWNLOADS) },
                     modifier = Modifier.weight(1f),
-                    colors = ButtonDefaults.buttonColors(containerColor = jeyVisionCard, contentColor = jeyVisionText)
+                    colors = ButtonDefaults.buttonColors(containerColor = JeyVisionCard, contentColor = JeyVisionText)
                 ) { Text(strings.downloadsTab, maxLines = 1) }
                 Button(
                     onClick = { navController.navigate(Routes.SETTINGS) },
                     modifier = Modifier.weight(1f),
-                    colors = ButtonDefaults.buttonColors(containerColor = jeyVisionCard, contentColor = jeyVisionText)
+                    colors = ButtonDefaults.buttonColors(containerColor = JeyVisionCard, contentColor = JeyVisionText)
                 ) { Text("⚙", fontSize = 18.sp) }
                 Button(
                     onClick = { navController.navigate(Routes.ABOUT) },
                     modifier = Modifier.weight(1f),
-                    colors = ButtonDefaults.buttonColors(containerColor = jeyVisionCard, contentColor = jeyVisionText)
+                    colors = ButtonDefaults.buttonColors(containerColor = JeyVisionCard, contentColor = JeyVisionText)
                 ) { Text("ℹ", fontSize = 20.sp) }
             }
         }
@@ -290,7 +290,7 @@ fun HomeScreen(
                     Spacer(Modifier.width(12.dp))
                     // A null loadingStatus falls back to the generic loading text, and the same
                     // fallback applies to initialLoadStatus below.
-                    Text(text = loadingStatus ?: strings.loading, color = jeyVisionText, fontSize = 14.sp)
+                    Text(text = loadingStatus ?: strings.loading, color = JeyVisionText, fontSize = 14.sp)
                 }
             }
         }
@@ -300,7 +300,7 @@ fun HomeScreen(
             item {
                 Text(
                 text = errorMsg,
-                    color = jeyVisionRed,
+                    color = JeyVisionError,
                     fontSize = 13.sp,
                     modifier = Modifier
                         .fillMaxWidth()
@@ -311,7 +311,7 @@ fun HomeScreen(
                 Spacer(Modifier.height(4.dp))
                 Button(
                     onClick = { homeViewModel.clearError() },
-                    colors = ButtonDefaults.buttonColors(containerColor = jeyVisionRed),
+                    colors = ButtonDefaults.buttonColors(containerColor = JeyVisionError),
                     modifier = Modifier.fillMaxWidth()
                 ) { Text("OK") }
             }
@@ -326,16 +326,16 @@ fun HomeScreen(
                     verticalAlignment = Alignment.CenterVertically,
                     horizontalArrangement = Arrangement.Center
                 ) {
-                    CircularProgressIndicator(modifier = Modifier.size(28.dp), color = jeyVisionCyan, strokeWidth = 3.dp)
+                    CircularProgressIndicator(modifier = Modifier.size(28.dp), color = JeyVisionCyan, strokeWidth = 3.dp)
                     Spacer(Modifier.width(12.dp))
-                    Text(initialLoadStatus ?: strings.loading, color = jeyVisionTextSecondary, fontSize = 14.sp)
+                    Text(initialLoadStatus ?: strings.loading, color = JeyVisionTextSecondary, fontSize = 14.sp)
                 }
             }
         } else if (playlists.isEmpty() && !isLoading) {
             item {
                 Text(
                     text = strings.noPlaylists,
-                    color = jeyVisionTextSecondary,
+                    color = JeyVisionTextSecondary,
                     textAlign = TextAlign.Center,
                     modifier = Modifier
                         .fillMaxWidth()
@@ -347,7 +347,7 @@ fun HomeScreen(
                 Text(
                     text = strings.playlistsTab.uppercase(),
                     style = MaterialTheme.typography.labelSmall,
-                    color = jeyVisionTextSecondary,
+                    color = JeyVisionTextSecondary,
                     modifier = Modifier.padding(top = 8.dp, bottom = 4.dp)
                 )
             }
@@ -357,7 +357,7 @@ fun HomeScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .clip(RoundedCornerShape(10.dp))
-                        .background(jeyVisionCard)
+                        .background(JeyVisionCard)
                         .clickable {
                             // The active playlist is set before navigating, so MAIN opens with
                             // this playlist's id already set.
@@ -375,18 +375,18 @@ fun HomeScreen(
                         Text(
                             text = playlist.name,
                             style = MaterialTheme.typography.titleSmall,
-                            color = jeyVisionText
+                            color = JeyVisionText
                         )
                         Text(
                             text = if (playlist.isXtream) "Xtream Codes" else "M3U",
                             style = MaterialTheme.typography.labelSmall,
-                            color = if (playlist.isXtream) jeyVisionPurple else jeyVisionTextSecondary
+                            color = if (playlist.isXtream) JeyVisionPurple else JeyVisionTextSecondary
                         )
                     }
 
                     // Only the name is stored here. Deletion waits for the confirm dialog above.
                     IconButton(onClick = { pendingDeleteName = playlist.name }) {
-                        Icon(Icons.Default.Delete, contentDescription = strings.delete, tint = jeyVisionTextSecondary, modifier = Modifier.size(14.dp))
+                        Icon(Icons.Default.Delete, contentDescription = strings.delete, tint = JeyVisionTextSecondary, modifier = Modifier.size(14.dp))
                     }
                 }
             }

@@ -37,13 +37,13 @@ import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 
 import com.beltanex.jeyvisionpro.data.model.PlaylistItem
-import com.beltanex.jeyvisionpro.ui.i18n.localStrings
-import com.beltanex.jeyvisionpro.ui.theme.jeyVisionCard
-import com.beltanex.jeyvisionpro.ui.theme.jeyVisionDark
-import com.beltanex.jeyvisionpro.ui.theme.jeyVisionPrimary
-import com.beltanex.jeyvisionpro.ui.theme.jeyVisionSurface
-import com.beltanex.jeyvisionpro.ui.theme.jeyVisionText
-import com.beltanex.jeyvisionpro.ui.theme.jeyVisionTextSecondary
+import com.beltanex.jeyvisionpro.ui.i18n.LocalStrings
+import com.beltanex.jeyvisionpro.ui.theme.JeyVisionCard
+import com.beltanex.jeyvisionpro.ui.theme.JeyVisionDark
+import com.beltanex.jeyvisionpro.ui.theme.JeyVisionPrimary
+import com.beltanex.jeyvisionpro.ui.theme.JeyVisionSurface
+import com.beltanex.jeyvisionpro.ui.theme.JeyVisionText
+import com.beltanex.jeyvisionpro.ui.theme.JeyVisionTextSecondary
 
 @Composable
 fun LiveTVScreen(navController: NavController) {
@@ -51,25 +51,25 @@ fun LiveTVScreen(navController: NavController) {
     val channels = remember { emptyList<PlaylistItem>() }
     // Reading the composition local here means a change to the provided strings recomposes this
     // screen with the new texts.
-    val strings = localStrings.current
+    val strings = LocalStrings.current
 
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(jeyVisionDark)
+            .background(JeyVisionDark)
     ) {
         TopAppBar(
-            title = { Text(strings.tvLiveTitle, color = jeyVisionText) },
+            title = { Text(strings.tvLiveTitle, color = JeyVisionText) },
             navigationIcon = {
                 IconButton(onClick = { navController.popBackStack() }) {
                     Icon(
                         Icons.AutoMirrored.Filled.ArrowBack,
                         contentDescription = strings.cdBack,
-                        tint = jeyVisionText
+                        tint = JeyVisionText
                     )
                 }
             },
-            colors = TopAppBarDefaults.topAppBarColors(containerColor = jeyVisionSurface)
+            colors = TopAppBarDefaults.topAppBarColors(containerColor = JeyVisionSurface)
         )
 
         // With no channels, a centered hint fills the area left below the app bar and no list is
@@ -81,7 +81,7 @@ fun LiveTVScreen(navController: NavController) {
             ) {
                 Text(
                     strings.noChannelsHomeHint,
-                    color = jeyVisionTextSecondary,
+                    color = JeyVisionTextSecondary,
                     fontSize = 15.sp
                 )
             }
@@ -98,7 +98,7 @@ fun LiveTVScreen(navController: NavController) {
                             .fillMaxWidth()
                             .clip(RoundedCornerShape(10.dp))
                             .clickable { navController.navigate("player") },
-                        colors = CardDefaults.cardColors(containerColor = jeyVisionCard)
+                        colors = CardDefaults.cardColors(containerColor = JeyVisionCard)
                     ) {
                         Row(
                             modifier = Modifier.padding(12.dp),
@@ -108,7 +108,7 @@ fun LiveTVScreen(navController: NavController) {
                                 modifier = Modifier
                                     .size(40.dp)
                                     .clip(CircleShape)
-                                    .background(jeyVisionPrimary.copy(alpha = 0.15f)),
+                                    .background(JeyVisionPrimary.copy(alpha = 0.15f)),
                                 contentAlignment = Alignment.Center
                             ) {
                                 // Shows up to the first two characters in upper case, so "news 24"
@@ -116,18 +116,18 @@ fun LiveTVScreen(navController: NavController) {
                                 // name leaves the circle blank.
                                 Text(
                                     ch.name.take(2).uppercase(),
-                                    color = jeyVisionPrimary,
+                                    color = JeyVisionPrimary,
                                     fontSize = 14.sp,
                                     fontWeight = FontWeight.Bold
                                 )
                             }
                             Spacer(Modifier.width(12.dp))
                             Column {
-                                Text(ch.name, color = jeyVisionText, fontSize = 15.sp, fontWeight = FontWeight.Medium)
+                                Text(ch.name, color = JeyVisionText, fontSize = 15.sp, fontWeight = FontWeight.Medium)
                                 // A null group title drops the second line, so the card shows only
                                 // the name.
                                 ch.groupTitle?.let {
-                                    Text(it, color = jeyVisionTextSecondary, fontSize = 12.sp)
+                                    Text(it, color = JeyVisionTextSecondary, fontSize = 12.sp)
                                 }
                             }
                         }

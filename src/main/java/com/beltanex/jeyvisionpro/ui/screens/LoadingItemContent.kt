@@ -20,8 +20,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.beltanex.jeyvisionpro.ui.i18n.AppStrings
-import com.beltanex.jeyvisionpro.ui.theme.jeyVisionPrimary
-import com.beltanex.jeyvisionpro.ui.theme.jeyVisionTextSecondary
+import com.beltanex.jeyvisionpro.ui.theme.JeyVisionPrimary
+import com.beltanex.jeyvisionpro.ui.theme.JeyVisionTextSecondary
 
 /**
  * Loading row for the playlist list: a spinner, a fixed caption, and an optional status line taken
@@ -49,13 +49,13 @@ private class LoadingItemContent(
                 // under it.
                 CircularProgressIndicator(
                     modifier = Modifier.size(32.dp),
-                    color = jeyVisionPrimary,
+                    color = JeyVisionPrimary,
                     strokeWidth = 3.dp,
                 )
                 Spacer(modifier = Modifier.height(12.dp))
                 Text(
                     text = strings.loadingPlaylists,
-                    color = jeyVisionTextSecondary,
+                    color = JeyVisionTextSecondary,
                     fontSize = 14.sp,
                 )
                 // Reading the State's value here makes this composable recompose whenever the
@@ -68,7 +68,7 @@ private class LoadingItemContent(
                     Text(
                         text = initialLoadStatus.value,
                         modifier = Modifier.padding(horizontal = 24.dp),
-                        color = jeyVisionTextSecondary,
+                        color = JeyVisionTextSecondary,
                         fontSize = 12.sp,
                         textAlign = TextAlign.Center,
                     )

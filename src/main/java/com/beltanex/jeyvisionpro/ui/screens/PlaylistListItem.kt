@@ -16,7 +16,7 @@ import androidx.navigation.NavController
 
 import com.beltanex.jeyvisionpro.data.model.Playlist
 import com.beltanex.jeyvisionpro.ui.i18n.AppStrings
-import com.beltanex.jeyvisionpro.ui.theme.jeyVisionCard
+import com.beltanex.jeyvisionpro.ui.theme.JeyVisionCard
 
 /**
  * Renders one playlist card by index, for use as the item content of a lazy list.
@@ -41,7 +41,7 @@ class PlaylistListItem(
         val onClick = remember(this.navController, playlist) { PlaylistOpenCallback(this.navController, playlist) }
         Card(
             modifier = cardModifier.clickable(onClick = onClick),
-            colors = CardDefaults.cardColors(containerColor = jeyVisionCard),
+            colors = CardDefaults.cardColors(containerColor = JeyVisionCard),
         ) {
             // The delete state is passed down so the card body can set playlistToDelete.
             PlaylistCardBody(

@@ -24,9 +24,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import com.beltanex.jeyvisionpro.data.model.PlaylistItem
-import com.beltanex.jeyvisionpro.ui.theme.jeyVisionPrimary
-import com.beltanex.jeyvisionpro.ui.theme.jeyVisionText
-import com.beltanex.jeyvisionpro.ui.theme.jeyVisionTextSecondary
+import com.beltanex.jeyvisionpro.ui.theme.JeyVisionPrimary
+import com.beltanex.jeyvisionpro.ui.theme.JeyVisionText
+import com.beltanex.jeyvisionpro.ui.theme.JeyVisionTextSecondary
 
 /**
  * Card body for one search hit: logo or initials, then name and group, then a badge describing the
@@ -56,14 +56,14 @@ fun ColumnScope.SearchResultCardContent(item: PlaylistItem, result: SearchResult
                 modifier = Modifier
                     .size(40.dp)
                     .clip(CircleShape)
-                    .background(jeyVisionPrimary.copy(alpha = 0.15f)),
+                    .background(JeyVisionPrimary.copy(alpha = 0.15f)),
                 contentAlignment = Alignment.Center,
             ) {
                 // take(2) tolerates short names: a one-letter name shows one letter, an empty name
                 // shows nothing.
                 Text(
                     text = item.name.take(2).uppercase(),
-                    color = jeyVisionPrimary,
+                    color = JeyVisionPrimary,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Bold,
                 )
@@ -77,7 +77,7 @@ fun ColumnScope.SearchResultCardContent(item: PlaylistItem, result: SearchResult
         Column(modifier = Modifier.weight(1f)) {
             Text(
                 text = item.name,
-                color = jeyVisionText,
+                color = JeyVisionText,
                 fontSize = 15.sp,
                 fontWeight = FontWeight.Medium,
             )
@@ -86,7 +86,7 @@ fun ColumnScope.SearchResultCardContent(item: PlaylistItem, result: SearchResult
             item.groupTitle?.let {
                 Text(
                     text = it,
-                    color = jeyVisionTextSecondary,
+                    color = JeyVisionTextSecondary,
                     fontSize = 12.sp,
                 )
             }
@@ -95,7 +95,7 @@ fun ColumnScope.SearchResultCardContent(item: PlaylistItem, result: SearchResult
         // Same 0.15 alpha primary tint as the initials avatar, so badge and fallback match.
         Surface(
             shape = RoundedCornerShape(4.dp),
-            color = jeyVisionPrimary.copy(alpha = 0.15f),
+            color = JeyVisionPrimary.copy(alpha = 0.15f),
         ) {
             SearchResultBadge(result)
         }

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
-import com.beltanex.jeyvisionpro.ui.theme.jeyVisionCard
+import com.beltanex.jeyvisionpro.ui.theme.JeyVisionCard
 
 @Composable
 fun LazyItemScope.SearchResultItemContent(index: Int, items: List<SearchResult>, navController: NavController) {
@@ -33,7 +33,7 @@ fun LazyItemScope.SearchResultItemContent(index: Int, items: List<SearchResult>,
                 // declared pattern.
                 navController.navigate("player/$encodedUrl/$encodedName")
             },
-        colors = CardDefaults.cardColors(containerColor = jeyVisionCard),
+        colors = CardDefaults.cardColors(containerColor = JeyVisionCard),
     ) {
         SearchResultCardContent(item = item, result = result)
     }

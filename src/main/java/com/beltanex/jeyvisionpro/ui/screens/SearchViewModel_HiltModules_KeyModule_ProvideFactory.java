@@ -4,7 +4,7 @@ package com.beltanex.jeyvisionpro.ui.screens;
  * Supplies the key set entry for SearchViewModel. It holds no state, so one shared instance serves
  * every request.
  */
-public final class SearchViewModel_HiltModules_KeyModule_ProvideFactory implements I1.c_2 {
+public final class SearchViewModel_HiltModules_KeyModule_ProvideFactory implements dagger.internal.Factory {
   @Override
   public Boolean get() {
     // Boxes the primitive result, which is always true, into the Boolean that get() returns.

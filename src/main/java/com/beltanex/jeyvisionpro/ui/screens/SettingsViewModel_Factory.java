@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Builds SettingsViewModel from three providers, asking each provider for its value only when
  * get() runs. This means every get() call yields a new instance.
  */
-public final class SettingsViewModel_Factory implements I1.c_2 {
+public final class SettingsViewModel_Factory implements dagger.internal.Factory {
   private final Provider<SettingsStore> settingsStoreProvider;
 
   private final Provider<HistoryStore> historyStoreProvider;

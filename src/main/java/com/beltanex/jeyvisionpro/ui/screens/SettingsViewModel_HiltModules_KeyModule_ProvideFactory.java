@@ -4,7 +4,7 @@ package com.beltanex.jeyvisionpro.ui.screens;
  * Supplies the key set entry for SettingsViewModel. It is stateless, so one shared instance is
  * enough.
  */
-public final class SettingsViewModel_HiltModules_KeyModule_ProvideFactory implements I1.c_2 {
+public final class SettingsViewModel_HiltModules_KeyModule_ProvideFactory implements dagger.internal.Factory {
   @Override
   public Boolean get() {
     return provide();

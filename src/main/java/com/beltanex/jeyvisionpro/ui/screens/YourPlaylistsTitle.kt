@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.beltanex.jeyvisionpro.ui.i18n.AppStrings
-import com.beltanex.jeyvisionpro.ui.theme.jeyVisionText
+import com.beltanex.jeyvisionpro.ui.theme.JeyVisionText
 
 /**
  * Section heading placed above the playlist cards; the 8dp top padding separates it from the
@@ -24,7 +24,7 @@ private class YourPlaylistsTitle(
         Text(
             text = strings.yourPlaylists,
             modifier = Modifier.padding(top = 8.dp),
-            color = jeyVisionText,
+            color = JeyVisionText,
             fontSize = 18.sp,
             fontWeight = FontWeight.SemiBold,
         )

@@ -9,11 +9,7 @@ import androidx.compose.runtime.SideEffect
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalView
-import androidx.core.view.H_2
-import androidx.core.view.I0_2
-import androidx.core.view.J0_2
-import androidx.core.view.K0_2
-import androidx.core.view.d0_2
+import androidx.core.view.WindowCompat
 
 /**
  * Brand palette for the dark-only theme; status and navigation bars reuse JeyVisionDark so they
@@ -27,6 +23,8 @@ val JeyVisionAccent = Color(0xFF38BDF8)
 val JeyVisionText = Color(0xFFF0F4FF)
 val JeyVisionTextSecondary = Color(0xFF9DB4CC)
 val JeyVisionError = Color(0xFFEF4444)
+val JeyVisionCyan = Color(0xFF22D3EE)
+val JeyVisionPurple = Color(0xFFA855F7)
 
 private val DarkColorScheme = darkColorScheme(
     primary = JeyVisionPrimary,
@@ -55,20 +53,11 @@ fun JeyVisionTheme(content: @Composable () -> Unit) {
             val window = (view.context as Activity).window
             window.statusBarColor = JeyVisionDark.toArgb()
             window.navigationBarColor = JeyVisionDark.toArgb()
-            val viewCompat = H_2(view)
-            // Insets controller implementation depends on the API level
-            val sdk = Build.VERSION.SDK_INT
-            // The thresholds at 35, 30 and 26 pick a controller variant by API level, and the
-            // final flag differs between branches.
-            val controller: d0_2 = when {
-                sdk >= 35 -> K0_2(window, viewCompat, 1)
-                sdk >= 30 -> I0_2(window, viewCompat, 1)
-                sdk >= 26 -> J0_2(window, viewCompat, 0)
-                else -> I0_2(window, viewCompat, 0)
-            }
-            // Both calls pass false, so bar icons stay light against the dark bar color.
-            controller.k(false)
-            controller.j(false)
+            // The insets controller picks its implementation by API level itself.
+            val controller = WindowCompat.getInsetsController(window, view)
+            // Both flags are false, so bar icons stay light against the dark bar color.
+            controller.isAppearanceLightStatusBars = false
+            controller.isAppearanceLightNavigationBars = false
         }
     }
 

@@ -1,18 +1,17 @@
 package com.beltanex.jeyvisionpro.ui.tv
 
 import android.os.Bundle
-import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import com.beltanex.jeyvisionpro.ui.theme.JeyVisionTheme
 import dagger.hilt.android.AndroidEntryPoint
-import d.d_2
 
 @AndroidEntryPoint
-class TvMainActivity : ComponentActivity() {
+class TvMainActivity : Hilt_TvMainActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Compose content is set inside the theme so every TV screen gets the dark colors and bar
         // styling.
-        d_2.a(this) {
+        setContent {
             JeyVisionTheme {
                 TvNavHost()
             }

@@ -11,9 +11,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
-import com.beltanex.jeyvisionpro.ui.i18n.localStrings
-import com.beltanex.jeyvisionpro.ui.theme.jeyVisionDark
-import com.beltanex.jeyvisionpro.ui.theme.jeyVisionTextSecondary
+import com.beltanex.jeyvisionpro.ui.i18n.LocalStrings
+import com.beltanex.jeyvisionpro.ui.theme.JeyVisionDark
+import com.beltanex.jeyvisionpro.ui.theme.JeyVisionTextSecondary
 
 /**
  * navController is accepted for a uniform route signature but this screen navigates nowhere.
@@ -22,19 +22,19 @@ import com.beltanex.jeyvisionpro.ui.theme.jeyVisionTextSecondary
 fun TvSettingsScreen(navController: NavController) {
     // Strings come from the composition local, so the text follows whatever locale provider wraps
     // this screen.
-    val l = localStrings.current
+    val l = LocalStrings.current
     // The 48dp padding keeps content inside the television overscan area, and the text is centred
     // in what remains.
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(jeyVisionDark)
+            .background(JeyVisionDark)
             .padding(48.dp),
         contentAlignment = Alignment.Center
     ) {
         Text(
             text = l.settingsTitleAndroidTV,
-            color = jeyVisionTextSecondary,
+            color = JeyVisionTextSecondary,
             fontSize = 20.sp
         )
     }
