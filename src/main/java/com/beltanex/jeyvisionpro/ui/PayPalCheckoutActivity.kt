@@ -11,12 +11,11 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.LinearLayout
 import android.widget.ProgressBar
+import androidx.appcompat.app.AppCompatActivity
 import com.beltanex.jeyvisionpro.ui.i18n.StringsProvider
-import i.l_2
-import n3.u
 
 /** Full-screen PayPal checkout WebView. */
-class PayPalCheckoutActivity : l_2() {
+class PayPalCheckoutActivity : AppCompatActivity() {
 
     companion object {
         const val EXTRA_APPROVAL_URL = "approval_url"

@@ -73,9 +73,9 @@ class XtreamClient @Inject constructor(
         return (0 until arr.length()).map { i ->
             val obj = arr.getJSONObject(i)
             Category(
-                categoryId   = obj.optString("category_id"),
-                categoryName = obj.optString("category_name", "Senza nome"),
-                parentId     = obj.optString("parent_id", null)
+                id       = obj.optString("category_id"),
+                name     = obj.optString("category_name", "Senza nome"),
+                parentId = obj.optString("parent_id", null)
             )
         }
     }
@@ -142,14 +142,14 @@ class XtreamClient @Inject constructor(
                 if (catName.isEmpty()) catName = categoryMapArg[catId] ?: "Senza categoria"
                 
                 streams += PlaylistItem(
-                    id        = id.toString(),
-                    name      = name,
-                    url       = "${server.url}/live/${server.username}/${server.password}/$id.m3u8",
-                    logo      = icon,
-                    category  = catName,
-                    type      = ContentType.LIVE,
-                    format    = StreamFormat.HLS,
-                    tvgId     = epgId
+                    id           = id.toString(),
+                    name         = name,
+                    url          = "${server.url}/live/${server.username}/${server.password}/$id.m3u8",
+                    logoUrl      = icon,
+                    groupTitle   = catName,
+                    contentType  = ContentType.LIVE,
+                    streamFormat = StreamFormat.HLS,
+                    tvgId        = epgId
                 )
                 // Progress is reported at 50, 100, 150 and so on, then once more after the array
                 // ends. When the total is a multiple of 50 the last count is reported twice; for
@@ -239,13 +239,13 @@ class XtreamClient @Inject constructor(
                 if (catName.isEmpty()) catName = categoryMapArg[catId] ?: "Senza categoria"
                 
                 streams += PlaylistItem(
-                    id        = id.toString(),
-                    name      = name,
-                    url       = "${server.url}/movie/${server.username}/${server.password}/$id.$ext",
-                    logo      = icon,
-                    category  = catName,
-                    type      = ContentType.MOVIE,
-                    format    = if (ext == "mkv") StreamFormat.MKV else StreamFormat.MP4
+                    id           = id.toString(),
+                    name         = name,
+                    url          = "${server.url}/movie/${server.username}/${server.password}/$id.$ext",
+                    logoUrl      = icon,
+                    groupTitle   = catName,
+                    contentType  = ContentType.MOVIE,
+                    streamFormat = if (ext == "mkv") StreamFormat.MKV else StreamFormat.MP4
                 )
                 if (streams.size % 50 == 0) {
                     onItemCount(streams.size)
@@ -303,10 +303,10 @@ class XtreamClient @Inject constructor(
                     id = id.toString(),
                     name = name,
                     url = "",
-                    logo = cover,
-                    category = catName,
-                    type = ContentType.SERIES,
-                    format = StreamFormat.UNKNOWN
+                    logoUrl = cover,
+                    groupTitle = catName,
+                    contentType = ContentType.SERIES,
+                    streamFormat = StreamFormat.UNKNOWN
                 )
                 if (items.size % 50 == 0) {
                     onItemCount(items.size)
@@ -346,16 +346,16 @@ class XtreamClient @Inject constructor(
                     containerExtension = ext,
                     plot               = epInfo.optString("plot", null)?.takeIf { it.isNotEmpty() },
                     duration           = epInfo.optString("duration", null)?.takeIf { it.isNotEmpty() },
-                    thumb              = epInfo.optString("movie_image", null)?.takeIf { it.isNotEmpty() }
+                    logoUrl            = epInfo.optString("movie_image", null)?.takeIf { it.isNotEmpty() }
                 )
             }
             seasons += Season(seasonNum, episodes)
         }
 
         return SeriesInfo(
-            seriesId       = seriesId,
+            id             = seriesId,
             name           = info.optString("name", "Senza nome"),
-            logo           = info.optString("cover", null)?.takeIf { it.isNotEmpty() },
+            logoUrl        = info.optString("cover", null)?.takeIf { it.isNotEmpty() },
             plot           = info.optString("plot", null)?.takeIf { it.isNotEmpty() },
             cast           = info.optString("cast", null)?.takeIf { it.isNotEmpty() },
             director       = info.optString("director", null)?.takeIf { it.isNotEmpty() },

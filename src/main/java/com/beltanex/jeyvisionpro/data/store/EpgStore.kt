@@ -1,6 +1,5 @@
 package com.beltanex.jeyvisionpro.data.store
 
-import L1.v_2
 import android.content.Context
 import android.util.Log
 import com.beltanex.jeyvisionpro.data.api.XtreamClient
@@ -69,7 +68,7 @@ class EpgStore @Inject constructor(
             val total = missing.size
             val newEpg = mutableMapOf<String, List<com.beltanex.jeyvisionpro.data.model.EPGProgram>>()
             var done = 0
-            for (batch in v_2.t0(missing)) {
+            for (batch in missing.chunked(40)) {
                 // Progress is taken before the batch runs, so it shows the finished share; for
                 // example, 40 of 120 done shows 33%. total is never zero here, because reaching
                 // this loop means at least one id was still missing.

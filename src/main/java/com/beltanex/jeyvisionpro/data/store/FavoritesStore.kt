@@ -3,7 +3,7 @@ package com.beltanex.jeyvisionpro.data.store
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
-import androidx.datastore.preferences.core.stringSetKey
+import androidx.datastore.preferences.core.stringSetPreferencesKey
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.Flow
@@ -49,6 +49,6 @@ class FavoritesStore @Inject constructor(
     }
 
     companion object {
-        private val KEY_FAVORITE_IDS: Preferences.Key<Set<String>> = stringSetKey("favorite_ids")
+        private val KEY_FAVORITE_IDS: Preferences.Key<Set<String>> = stringSetPreferencesKey("favorite_ids")
     }
 }

@@ -464,7 +464,7 @@ class PlaylistStore @Inject constructor(
             itemsFile(playlistId).delete()
             val updated = _playlists.value.filter { it.id != playlistId }
             _playlists.value = updated
-            saveIndex(updated)
+            saveIndex(updated.map { p -> p.copy(items = emptyList(), itemCount = p.items.size) })
         } catch (e: Throwable) {
             Log.e("PlaylistStore", "Errore rimozione playlist: ${e.message}", e)
         }

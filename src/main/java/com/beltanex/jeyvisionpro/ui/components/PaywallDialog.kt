@@ -5,27 +5,10 @@ import android.content.Intent
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.foundation.text.KeyboardOptions
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.CreditCard
-import androidx.compose.material.icons.filled.Star
-import androidx.compose.material3.Icon
-import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
-import androidx.compose.material3.TextField
-import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -33,27 +16,26 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.input.ImeAction
-import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.input.TextFieldValue
-import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import com.beltanex.jeyvisionpro.data.pro.ProStatus
 import com.beltanex.jeyvisionpro.ui.PayPalCheckoutActivity
 import com.beltanex.jeyvisionpro.ui.i18n.LocalStrings
 import com.beltanex.jeyvisionpro.ui.screens.ProViewModel
+import com.beltanex.jeyvisionpro.ui.theme.JeyVisionCard
 import java.util.Locale
 import kotlinx.coroutines.launch
 
+/**
+ * The paywall as a dialog around [PaywallDialogBody]. [onPaywallAction] runs after a started trial,
+ * an activated key or a paid order, before [onDismiss].
+ */
 @Composable
 fun PaywallDialog(
     proViewModel: ProViewModel,
@@ -108,7 +90,7 @@ fun PaywallDialog(
     var currentOrderID       by remember { mutableStateOf("") }
     var currentPlan          by remember { mutableStateOf("") }
 
-    // This decides which set of footer buttons is shown.
+    // This decides whether the body offers the free trial or the PayPal plans.
     val isFirstTime = proStatus == ProStatus.FIRST_TIME
 
     val proViolet      = Color(0xFF7C3AED)
@@ -126,15 +108,9 @@ fun PaywallDialog(
             // Capture runs only when the checkout returns a non-empty order id. The id and plan
             // are read from the result intent, not from the values set when the order was created.
             if (orderID.isNotEmpty()) {
+                // On success the caller's action runs, then the dialog is dismissed.
                 scope.launch {
-                    val capture = proViewModel.captureOrder(orderID, plan)
-                    // The dialog closes only after a successful capture. The status is refreshed
-                    // first, then the dialog is dismissed, then the caller's action runs.
-                    if (capture.purchased) {
-                        proViewModel.refreshStatus()
-                        onDismiss()
-                        onPaywallAction()
-                    }
+                    captureAndActivatePaypal(proViewModel, orderID, plan, onPaywallAction, onDismiss)
                 }
             }
         } else {
@@ -163,8 +139,8 @@ fun PaywallDialog(
         }
     }
 
-    // Turning off the platform default width lets the column's own padding and content decide how
-    // wide the dialog is.
+    // Turning off the platform default width lets the column's own size decide how wide the dialog
+    // is.
     Dialog(
         onDismissRequest = onDismiss,
         properties = DialogProperties(
@@ -173,138 +149,36 @@ fun PaywallDialog(
     ) {
         Column(
             modifier = Modifier
+                .fillMaxWidth(0.92f)
+                .fillMaxHeight(0.85f)
                 .clip(RoundedCornerShape(18.dp))
-                .background(androidx.compose.ui.graphics.Color(0xFFF5F5F7))
-                .padding(15.dp),
-            horizontalAlignment = Alignment.CenterHorizontally,
-            verticalArrangement = Arrangement.spacedBy(10.dp)
+                .background(JeyVisionCard)
         ) {
-            // — Cabecera: estrella Pro + título + subtítulo
-            Column(
-                horizontalAlignment = Alignment.CenterHorizontally,
-                verticalArrangement = Arrangement.spacedBy(8.dp),
-                modifier = Modifier.fillMaxWidth(0.8f)
-            ) {
-                Row(
-                    modifier = Modifier.height(50.dp),
-                    horizontalArrangement = Arrangement.Center,
-                    verticalAlignment = Alignment.CenterVertically
-                ) {
-                    Box(
-                        modifier = Modifier.fillMaxSize(),
-                        contentAlignment = Alignment.Center
-                    ) {
-                        Icon(
-                            imageVector        = Icons.Default.Star,
-                            contentDescription = null,
-                            modifier           = Modifier.size(18.dp),
-                            tint               = proVioletLight
-                        )
-                    }
-                }
-                Text(title,    fontSize = 20.sp, fontWeight = FontWeight.Bold, color = androidx.compose.ui.graphics.Color.Black)
-                Text(subtitle, fontSize = 14.sp, color = androidx.compose.ui.graphics.Color.DarkGray, textAlign = TextAlign.Center)
-            }
-
-            // — Botón de compra principal
-            JeyButton(
-                label       = s.paywallSubMonth,
-                color       = proGreen,
-                isLoading   = purchasing != null,
-                enabled     = purchasing == null,
-                icon        = Icons.Default.CreditCard,
-                modifier = Modifier.fillMaxWidth()
-            ) { launchPayPal("month") }
-
-            // — Separador antes del campo de license key
-            Row(
-                modifier = Modifier
-                    .padding(bottom = 8.dp)
-                    .fillMaxWidth(0.8f),
-                horizontalArrangement = Arrangement.Center,
-                verticalAlignment = Alignment.CenterVertically
-            ) {
-                Spacer(modifier = Modifier.weight(1f))
-                Spacer(modifier = Modifier.height(1.dp))
-                Spacer(modifier = Modifier.weight(1f))
-            }
-
-            // — Campo de license key
-            Row(
-                verticalAlignment = Alignment.CenterVertically,
-                modifier = Modifier.padding(horizontal = 0.dp).fillMaxWidth(0.8f)
-            ) {
-                TextField(
-                    value           = licenseKeyText,
-                    onValueChange   = { tfv ->
-                        val f = formatLicenseKey(tfv.text)
-                        licenseKeyText = tfv.copy(text = f)
-                    },
-                    placeholder     = { Text(s.proLicensePlaceholder, fontSize = 14.sp) },
-                    singleLine      = true,
-                    modifier        = Modifier.weight(1f),
-                    colors          = TextFieldDefaults.colors(
-                        focusedContainerColor   = androidx.compose.ui.graphics.Color(0xFFE8E8ED),
-                        unfocusedContainerColor = androidx.compose.ui.graphics.Color(0xFFE8E8ED)
-                    ),
-                    keyboardOptions = KeyboardOptions(
-                        imeAction         = ImeAction.Done,
-                        capitalization    = KeyboardCapitalization.None
-                    )
-                )
-                Spacer(modifier = Modifier.width(8.dp))
-                // Activation is enabled only with at least 20 characters not counting hyphens. The
-                // formatter caps keys at 22, so 20 to 22 characters can be sent. The hyphenated
-                // text is what activateKey receives.
-                JeyButton(
-                    label       = s.proActivate,
-                    color       = proViolet,
-                    isLoading   = activating,
-                    enabled     = !activating && licenseKeyText.text.replace("-", "").length >= 20,
-                    modifier = Modifier.width(150.dp),
-                    onClick   = { proViewModel.activateKey(licenseKeyText.text) }
-                )
-            }
-
-            if (isFirstTime) {
-                TextButton(onClick = { }) {
-                    Text(s.paywallPrices, fontSize = 13.sp, color = androidx.compose.ui.graphics.Color.DarkGray)
-                }
-                TextButton(onClick = { }) {
-                    Text(s.paywallSubtitle, fontSize = 12.sp, color = androidx.compose.ui.graphics.Color.DarkGray)
-                }
-                TextButton(onClick = onDismiss) {
-                    Text(s.paywallDisable, fontSize = 12.sp, color = androidx.compose.ui.graphics.Color.DarkGray)
-                }
-            } else {
-                TextButton(onClick = { }) {
-                    Text(s.paywallRestore, fontSize = 13.sp, color = androidx.compose.ui.graphics.Color.DarkGray)
-                }
-                TextButton(onClick = { }) {
-                    Text(s.paywallIos, fontSize = 12.sp, color = androidx.compose.ui.graphics.Color.DarkGray)
-                }
-                TextButton(onClick = onDismiss) {
-                    Text(s.paywallCancel, fontSize = 12.sp, color = androidx.compose.ui.graphics.Color.DarkGray)
-                }
-            }
-
-            // — Error de compra PayPal
-            if (purchaseError != null) {
-                // Values delegated with "by" can't be smart-cast after the null check, so the
-                // non-null assertion is needed here.
-                Text(purchaseError!!, fontSize = 12.sp, color = androidx.compose.ui.graphics.Color.Red, textAlign = TextAlign.Center)
-            }
-
-            // — Error al activar licencia — mostrado como Text inline
-            if (keyError != null) {
-                Text(keyError!!, fontSize = 12.sp, color = androidx.compose.ui.graphics.Color.Red, textAlign = TextAlign.Center)
-            }
+            PaywallDialogBody(
+                proViolet      = proViolet,
+                proVioletLight = proVioletLight,
+                proGreen       = proGreen,
+                strings        = s,
+                headerTitle    = title,
+                headerSubtitle = subtitle,
+                isFirstTime    = isFirstTime,
+                proViewModel   = proViewModel,
+                onSuccess      = onPaywallAction,
+                onDismiss      = onDismiss,
+                launchPayPal   = { launchPayPal(it) },
+                purchasing     = purchasing,
+                purchaseError  = purchaseError,
+                licenseKey     = licenseKeyText,
+                setLicenseKey  = { licenseKeyText = it },
+                activating     = activating,
+                keyError       = keyError,
+            )
         }
     }
 }
 
 // Normaliza la key: solo letras y dígitos en mayúsculas, máx. 22, en grupos 4-2-6-6-4
-private fun formatLicenseKey(raw: String): String {
+internal fun formatLicenseKey(raw: String): String {
     // Letters and digits only, uppercased with Locale.ROOT so the result doesn't depend on the
     // device language, and capped at 22 characters, which fills the 4-2-6-6-4 groups exactly.
     // Empty groups are dropped, so a partial key gets no trailing hyphen. For example, "ab-cd

@@ -116,7 +116,7 @@ internal fun ColumnScope.PaywallDialogBody(
                 Text(headerSubtitle, color = JeyVisionTextSecondary, fontSize = 12.sp)
             }
             IconButton(onClick = onDismiss) {
-                Icon(Icons.Default.Close, contentDescription = "Close", tint = JeyVisionTextSecondary)
+                Icon(Icons.Default.Close, contentDescription = strings.proClose, tint = JeyVisionTextSecondary)
             }
         }
 
@@ -288,7 +288,7 @@ internal fun ColumnScope.PaywallDialogBody(
                         proViewModel.clearKeyError()
                     },
                     modifier = Modifier.weight(1f),
-                    placeholder = { Text("XXXX-XXXX-XXXX-XXXX") },
+                    placeholder = { Text("JEYV-P1-YYMMDD-XXXXXX-NNNN", color = Color(0xFF3A5A79), fontSize = 13.sp) },
                     singleLine = true,
                     shape = RoundedCornerShape(12.dp),
                     colors =

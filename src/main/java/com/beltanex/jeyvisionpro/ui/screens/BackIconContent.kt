@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Color
 import com.beltanex.jeyvisionpro.ui.i18n.AppStrings
 
 @Composable
-private fun BackIconContent(strings: AppStrings) {
+internal fun BackIconContent(strings: AppStrings) {
     // The auto-mirrored arrow flips to point right in right-to-left layouts.
     Icon(
         Icons.AutoMirrored.Filled.ArrowBack,

@@ -6,7 +6,7 @@ import com.beltanex.jeyvisionpro.data.model.Playlist
 import com.beltanex.jeyvisionpro.data.model.PlaylistItem
 
 /** Build category index for current contentType */
-fun buildCategoryIndex(
+internal fun buildCategoryIndex(
     contentType: ContentType,
     playlistState: State<Playlist?>
 ): CategoryIndexData {

@@ -18,7 +18,7 @@ class CategoryItemContent(
 
         // Keyed on all four inputs, so the action is rebuilt only when one changes.
         val onClick = remember(category, navController, playlistId, contentTypeName) {
-            CategoryCardAction(category, navController, playlistId, contentTypeName)
+            CategoryListScreenNavigateAction(category, navController, playlistId, contentTypeName)
         }
 
         CategoryCard(

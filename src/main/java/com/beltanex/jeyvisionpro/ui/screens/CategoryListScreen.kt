@@ -1,6 +1,5 @@
 package com.beltanex.jeyvisionpro.ui.screens
 
-import android.net.Uri
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -25,6 +24,7 @@ import androidx.compose.material.icons.filled.Folder
 import androidx.compose.material.icons.filled.Search
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.OutlinedTextField
@@ -66,6 +66,7 @@ import kotlinx.coroutines.withContext
  * Category list screen for a specific content type within a playlist.
  * Shows categories matching the content type, with counts.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun CategoryListScreen(
     navController: NavController,
@@ -73,7 +74,8 @@ fun CategoryListScreen(
     contentTypeName: String,
     viewModel: PlaylistDetailViewModel = viewModel()
 ) {
-    val playlist by viewModel.getPlaylist(playlistId).collectAsState(initial = null)
+    val playlistState = viewModel.getPlaylist(playlistId).collectAsState(initial = null)
+    val playlist by playlistState
     val strings = LocalStrings.current
 
     // valueOf is case-sensitive and throws on an unknown name, so a bad or missing route argument
@@ -99,42 +101,34 @@ fun CategoryListScreen(
     // whenever the playlist or the content type changes. Until the first result arrives, the index
     // is empty, so the screen briefly shows the "no category" message. The playlist starts as null
     // before the flow emits, and that null is passed through as-is.
-    val categoryIndex by produceState(
+    val categoryIndex = produceState(
         initialValue = CategoryIndexData(emptyList(), emptyMap()),
         key1 = playlist, key2 = contentType
     ) {
         value = withContext(Dispatchers.Default) {
-            buildCategoryIndex(playlist, contentType)
+            buildCategoryIndex(contentType, playlistState)
         }
     }
-    val allCategories = categoryIndex.categories
+    val allCategories = categoryIndex.value.categories
 
     // Plain remember, so this flag lasts only while the screen stays in composition.
-    var autoOpened by remember { mutableStateOf(false) }
+    val autoOpened = remember { mutableStateOf(false) }
 
     // Opens the only category directly when there is just one
     LaunchedEffect(allCategories) {
         // The effect reruns on every new category list. The flag lets the single-category shortcut
         // navigate only once, even if a later list again holds one entry.
-        if (!autoOpened && allCategories.size == 1) {
-            autoOpened = true
-            val category = allCategories.first()
-            // Name and playlist id are percent-encoded because they become part of the navigation
-            // route. A "/" or "?" in them would otherwise split or truncate the route.
-            val encodedName = Uri.encode(category.name)
-            val encodedPlaylistId = Uri.encode(playlistId)
-            navController.navigate(Screen.ContentList(encodedPlaylistId, category.key, encodedName))
-        }
+        autoNavigate(allCategories, navController, playlistId, contentTypeName, autoOpened)
     }
 
     // Filtering reruns when either the full list or the query changes. It starts from the
-    // unfiltered list, so nothing flashes empty before the first pass finishes. Unlike the index
-    // build, this work runs on the composition's own dispatcher.
+    // unfiltered list, so nothing flashes empty before the first pass finishes. A query also
+    // matches the item names held in the index.
     val categories by produceState(
         initialValue = allCategories,
         key1 = allCategories, key2 = searchQuery
     ) {
-        value = filterCategories(allCategories, searchQuery)
+        CategoryListScreenCollector(this, allCategories, categoryIndex).emit(searchQuery)
     }
 
     Column(
@@ -206,11 +200,7 @@ fun CategoryListScreen(
                 items(categories) { category ->
                     CategoryCard(
                         category = category,
-                        onClick = {
-                            val encodedName = Uri.encode(category.name)
-                            val encodedPlaylistId = Uri.encode(playlistId)
-                            navController.navigate(Screen.ContentList(encodedPlaylistId, category.key, encodedName))
-                        }
+                        onClick = CategoryListScreenNavigateAction(category, navController, playlistId, contentTypeName)
                     )
                 }
             }
@@ -223,7 +213,7 @@ fun CategoryListScreen(
  * left to the caller through onClick.
  */
 @Composable
-private fun CategoryCard(category: CategoryInfo, onClick: () -> Unit) {
+internal fun CategoryCard(category: CategoryInfo, onClick: () -> Unit) {
     Card(
         modifier = Modifier.fillMaxWidth().clip(RoundedCornerShape(10.dp)).clickable(onClick = onClick),
         colors = CardDefaults.cardColors(containerColor = JeyVisionCard)

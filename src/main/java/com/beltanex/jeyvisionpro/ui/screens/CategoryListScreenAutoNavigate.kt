@@ -7,7 +7,7 @@ import androidx.navigation.PopUpToBuilder
 import com.beltanex.jeyvisionpro.ui.NavArg
 
 // With a single category, opens its channel list directly once and drops this screen from the back stack.
-suspend fun autoNavigate(
+internal suspend fun autoNavigate(
     allCategories: List<CategoryInfo>,
     navController: NavController,
     playlistId: String,

@@ -40,10 +40,10 @@ class ChannelListItemContent(
         // Remembered so the same callback instance is reused across recompositions while its keys
         // are unchanged.
         val onFavoriteToggle = remember(favoritesViewModel, item) {
-            FavoriteToggleCallback(favoritesViewModel, item)
+            ToggleFavoriteCallback(favoritesViewModel, item)
         }
         val onOpen = remember(item, navController, playlistId, contentTypeName) {
-            ChannelItemOpenCallback(item, navController, playlistId, contentTypeName)
+            NavigateToDetailCallback(item, navController, playlistId, contentTypeName)
         }
 
         ChannelItemCard(

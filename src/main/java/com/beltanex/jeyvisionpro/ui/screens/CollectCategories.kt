@@ -7,7 +7,7 @@ import androidx.compose.runtime.snapshotFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
 
-suspend fun ProduceStateScope<List<CategoryInfo>>.collectCategories(
+internal suspend fun ProduceStateScope<List<CategoryInfo>>.collectCategories(
     searchQuery: MutableState<String>,
     allCategories: List<CategoryInfo>,
     indexData: State<CategoryIndexData>
@@ -26,7 +26,7 @@ suspend fun ProduceStateScope<List<CategoryInfo>>.collectCategories(
                     // Read per query, so a later index change alone does not re-filter until the
                     // query changes.
                     val currentIndex = indexData.value
-                    val matchingCategoryNames = currentIndex.itemsByCategory.entries
+                    val matchingCategoryNames = currentIndex.namesByCategory.entries
                         .filter { (_, items) ->
                             items.any { it.contains(query, ignoreCase = true) }
                         }

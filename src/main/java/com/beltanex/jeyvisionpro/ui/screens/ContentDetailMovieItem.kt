@@ -17,7 +17,8 @@ internal fun LazyItemScope.ContentDetailMovieItem(
     decodedName: String,
     effectiveUrl: String,
     navController: NavController,
+    playlistId: String,
     itemId: String,
     viewModel: ContentDetailViewModel,
     vodInfo: State<VodInfo?>
-) { MovieDetailContent(vodInfo.value, item, decodedName, effectiveUrl, navController, itemId, viewModel) }
+) { MovieDetailContent(vodInfo.value, item, decodedName, effectiveUrl, navController, playlistId, itemId, viewModel) }

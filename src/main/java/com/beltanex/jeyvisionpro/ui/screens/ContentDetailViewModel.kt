@@ -57,7 +57,7 @@ class ContentDetailViewModel @Inject constructor(
      * changes.
      */
     fun getPlaylist(id: String): Flow<Playlist?> =
-        playlistStore.getPlaylists().map { list -> list.firstOrNull { it.id == id } }
+        playlistStore.playlists.map { list -> list.firstOrNull { it.id == id } }
 
     fun loadEpg(server: XtreamServerInfo?, streamId: String?) {
         // Missing server or stream id clears the programs synchronously, so the screen never shows
@@ -139,15 +139,15 @@ class ContentDetailViewModel @Inject constructor(
             val computedFinished = duration > 0L && position >= duration * 0.95
             historyStore.recordView(
                 HistoryEntry(
-                    id = itemId,
+                    itemId = itemId,
                     playlistId = playlistId,
                     contentType = contentType,
                     name = name,
                     logoUrl = logoUrl,
-                    lastPositionMs = position,
-                    durationMs = duration,
-                    lastWatchedAtMs = now,
-                    finished = computedFinished,
+                    position = position,
+                    duration = duration,
+                    lastWatched = now,
+                    completed = computedFinished,
                 ),
             )
         }

@@ -7,7 +7,7 @@ import com.beltanex.jeyvisionpro.data.model.ContentType
 /**
  * Display data for one content type: label, emoji and two gradient colours.
  */
-private data class ContentSection(
+internal data class ContentSection(
     val type: ContentType,
     val label: String,
     val emoji: String,

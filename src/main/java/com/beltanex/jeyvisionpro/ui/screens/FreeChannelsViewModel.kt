@@ -25,7 +25,7 @@ class FreeChannelsViewModel @Inject constructor(
      */
     val isLoading: StateFlow<Boolean> = playlistStore.downloadLoading
     val loadingStatus: StateFlow<String> = playlistStore.downloadStatus
-    val error: StateFlow<String> = playlistStore.downloadError
+    val error: StateFlow<String?> = playlistStore.downloadError
 
     /**
      * URLs of playlists the user has already downloaded.

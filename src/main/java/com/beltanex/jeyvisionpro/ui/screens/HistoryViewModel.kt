@@ -37,7 +37,7 @@ class HistoryViewModel @Inject constructor(
         )
 
     /** Whether history is enabled. */
-    val isEnabled: StateFlow<Boolean> = historyStore.isEnabled()
+    val isEnabled: StateFlow<Boolean> = historyStore.isEnabled
         .stateIn(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(5_000),

@@ -1,6 +1,7 @@
 package com.beltanex.jeyvisionpro.ui.screens
 
 import android.content.res.Configuration
+import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -15,6 +16,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
@@ -46,7 +48,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
+import com.beltanex.jeyvisionpro.data.model.PlaylistSource
 import com.beltanex.jeyvisionpro.data.pro.ProStatus
+import com.beltanex.jeyvisionpro.ui.Routes
 import com.beltanex.jeyvisionpro.ui.components.AddPlaylistDialog
 import com.beltanex.jeyvisionpro.ui.components.PaywallDialog
 import com.beltanex.jeyvisionpro.ui.i18n.LocalStrings
@@ -78,27 +82,21 @@ fun HomeScreen(
 
     var showAddDialog by remember { mutableStateOf(false) }
     var showPaywallDialog by remember { mutableStateOf(false) }
-    var pendingDeleteName by remember { mutableStateOf<String?>(null) }
+    val playlistToDelete = remember { mutableStateOf<String?>(null) }
+    val freeChannelsExpanded = remember { mutableStateOf(false) }
 
     val proStatus by proViewModel.proStatus.collectAsState()
     val trialDaysLeft by proViewModel.trialDaysLeft.collectAsState()
     val licDaysLeft by proViewModel.licDaysLeft.collectAsState()
 
-    // The dialog is shown only while a name is pending. Delete is keyed by playlist name, not id,
-    // so removePlaylist gets the name as it was when the trash icon was tapped. Every path out of
-    // the dialog sets the name back to null.
-    pendingDeleteName?.let { name ->
+    // The dialog is shown only while an id is pending. Delete is keyed by playlist id, as
+    // removePlaylist and PlaylistStore.remove expect. Every path out of the dialog sets the id back
+    // to null.
+    playlistToDelete.value?.let { id ->
         AlertDialog(
-            onDismissRequest = { pendingDeleteName = null },
-            confirmButton = {
-                TextButton(onClick = {
-                    homeViewModel.removePlaylist(name)
-                    pendingDeleteName = null
-                }) { Text(strings.delete) }
-            },
-            dismissButton = {
-                TextButton(onClick = { pendingDeleteName = null }) { Text(strings.cancel) }
-            },
+            onDismissRequest = { playlistToDelete.value = null },
+            confirmButton = { ConfirmButtonContent(homeViewModel, id, playlistToDelete, strings).Content() },
+            dismissButton = { CancelButtonContent(playlistToDelete, strings).Content() },
             title = { Text(strings.confirmDeleteTitle) },
             text = { Text(strings.confirmDeleteMessage) },
             containerColor = JeyVisionCard,
@@ -109,9 +107,10 @@ fun HomeScreen(
 
     if (showPaywallDialog) {
         PaywallDialog(
-            viewModel = proViewModel,
-            onClose = { showPaywallDialog = false },
-            onTrialStarted = { showPaywallDialog = false; showAddDialog = true }
+            proViewModel = proViewModel,
+            onDismiss = { showPaywallDialog = false },
+            // After a trial or licence the add dialog opens, if the new status allows adding.
+            onPaywallAction = { showPaywallDialog = false; showAddDialog = proViewModel.canAddCustomPlaylist }
         )
     }
 
@@ -128,7 +127,7 @@ fun HomeScreen(
                 homeViewModel.addXtreamPlaylist(name, server, username, password)
                 showAddDialog = false
             },
-            onAddFile = { name, uri ->
+            onAddM3UFile = { name, uri ->
                 context.contentResolver.openInputStream(uri)?.let { inputStream ->
                     homeViewModel.addM3UFromFile(name, inputStream)
                 }
@@ -226,20 +225,9 @@ fun HomeScreen(
         item {
             Button(
                 onClick = {
-                    if (proViewModel.proStatus.value == ProStatus.EXPIRED) {
-                        showPaywallDialog = true
-                    } else {
-                        // The when is exhaustive over ProAccessResult. Adding a new result value
-                        // will stop this from compiling until it is handled here.
-                        when (proViewModel.canAddSource()) {
-                            ProAccessResult.ALLOWED         -> showAddDialog = true
-                            // The paywall opens first and the view model is told which limit was
-                            // hit. PaywallDialog receives the same proViewModel and can read that
-                            // state.
-                            ProAccessResult.PLAYLIST_LIMIT  -> { showPaywallDialog = true; proViewModel.onPlaylistLimitHit() }
-                            ProAccessResult.XTREAM_LOCKED   -> { showPaywallDialog = true; proViewModel.onXtreamLocked() }
-                        }
-                    }
+                    // Custom playlists are allowed only in trial or Pro, so FIRST_TIME and EXPIRED
+                    // get the paywall.
+                    if (proViewModel.canAddCustomPlaylist) showAddDialog = true else showPaywallDialog = true
                 },
                 modifier = Modifier.fillMaxWidth(),
                 colors = ButtonDefaults.buttonColors(
@@ -253,6 +241,20 @@ fun HomeScreen(
             }
         }
 
+        // ── Free channels ─────────────────────────────────────────────────────
+        item {
+            Column {
+                Button(
+                    onClick = { freeChannelsExpanded.value = !freeChannelsExpanded.value },
+                    modifier = Modifier.fillMaxWidth(),
+                    colors = ButtonDefaults.buttonColors(containerColor = JeyVisionCard, contentColor = JeyVisionText)
+                ) { FreeChannelsButtonContent(strings, freeChannelsExpanded).invoke(this) }
+                AnimatedVisibility(visible = freeChannelsExpanded.value) {
+                    AnimatedContinentList(navController, strings).invoke(this)
+                }
+            }
+        }
+
         // ── Navigation row ────────────────────────────────────────────────────
         item {
             Row(
@@ -260,17 +262,13 @@ fun HomeScreen(
                 modifier = Modifier.fillMaxWidth()
             ) {
                 Button(
-                    onClick = { navController.navigate(Routes.DOWNLOADS) },
-                    modifier = Modifier.weight(1f),
-                    colors = ButtonDefaults.buttonColors(containerColor = JeyVisionCard, contentColor = JeyVisionText)
-                ) { Text(strings.downloadsTab, maxLines = 1) }
-                Button(
                     onClick = { navController.navigate(Routes.SETTINGS) },
                     modifier = Modifier.weight(1f),
                     colors = ButtonDefaults.buttonColors(containerColor = JeyVisionCard, contentColor = JeyVisionText)
                 ) { Text("⚙", fontSize = 18.sp) }
                 Button(
-                    onClick = { navController.navigate(Routes.ABOUT) },
+                    // Settings holds the app's information card.
+                    onClick = { navController.navigate(Routes.SETTINGS) },
                     modifier = Modifier.weight(1f),
                     colors = ButtonDefaults.buttonColors(containerColor = JeyVisionCard, contentColor = JeyVisionText)
                 ) { Text("ℹ", fontSize = 20.sp) }
@@ -358,12 +356,7 @@ fun HomeScreen(
                         .fillMaxWidth()
                         .clip(RoundedCornerShape(10.dp))
                         .background(JeyVisionCard)
-                        .clickable {
-                            // The active playlist is set before navigating, so MAIN opens with
-                            // this playlist's id already set.
-                            homeViewModel.setActivePlaylist(playlist.id)
-                            navController.navigate(Routes.MAIN)
-                        }
+                        .clickable { PlaylistNavigateAction(navController, playlist)() }
                         .padding(horizontal = 12.dp, vertical = 12.dp),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
@@ -378,14 +371,14 @@ fun HomeScreen(
                             color = JeyVisionText
                         )
                         Text(
-                            text = if (playlist.isXtream) "Xtream Codes" else "M3U",
+                            text = if (playlist.source == PlaylistSource.XTREAM) "Xtream Codes" else "M3U",
                             style = MaterialTheme.typography.labelSmall,
-                            color = if (playlist.isXtream) JeyVisionPurple else JeyVisionTextSecondary
+                            color = if (playlist.source == PlaylistSource.XTREAM) JeyVisionPurple else JeyVisionTextSecondary
                         )
                     }
 
-                    // Only the name is stored here. Deletion waits for the confirm dialog above.
-                    IconButton(onClick = { pendingDeleteName = playlist.name }) {
+                    // Only the id is stored here. Deletion waits for the confirm dialog above.
+                    IconButton(onClick = { playlistToDelete.value = playlist.id }) {
                         Icon(Icons.Default.Delete, contentDescription = strings.delete, tint = JeyVisionTextSecondary, modifier = Modifier.size(14.dp))
                     }
                 }

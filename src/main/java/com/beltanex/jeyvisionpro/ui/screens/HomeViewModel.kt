@@ -89,7 +89,7 @@ class HomeViewModel @Inject constructor(
                     name = name,
                     source = PlaylistSource.M3U,
                     url = url,
-                    channels = channels
+                    items = channels
                 )
                 playlistStore.save(playlist)
                 _loadingStatus.value = ""
@@ -120,7 +120,7 @@ class HomeViewModel @Inject constructor(
                 _loadingStatus.value = strings.downloadSavingChannels.replace("{{count}}", channels.size.toString())
                 // A playlist loaded from a file has no url, so it can't be fetched again from a
                 // remote address.
-                val playlist = Playlist(id = UUID.randomUUID().toString(), name = name, source = PlaylistSource.M3U, url = null, channels = channels)
+                val playlist = Playlist(id = UUID.randomUUID().toString(), name = name, source = PlaylistSource.M3U, url = null, items = channels)
                 playlistStore.save(playlist)
                 _loadingStatus.value = ""
             } catch (e: Exception) {
@@ -156,17 +156,17 @@ class HomeViewModel @Inject constructor(
                 _loadingPercent.value = -1
                 // The progress callback gets a running count and only updates the status text; the
                 // percentage stays at -1 for the whole Xtream import.
-                val livePart = xtreamClient.getLiveStreams(account, liveCategories = liveCategories) { loaded ->
+                val livePart = xtreamClient.getLiveStreams(account, categoryMapArg = liveCategories) { loaded ->
                     _loadingStatus.value = strings.liveChannelsCount.replace("{{count}}", loaded.toString())
                 }
 
                 _loadingStatus.value = strings.moviesCount.replace("{{count}}", "0")
-                val vodPart = xtreamClient.getVodStreams(account, vodCategories = vodCategories) { loaded ->
+                val vodPart = xtreamClient.getVodStreams(account, categoryMapArg = vodCategories) { loaded ->
                     _loadingStatus.value = strings.moviesCount.replace("{{count}}", loaded.toString())
                 }
 
                 _loadingStatus.value = strings.seriesCount.replace("{{count}}", "0")
-                val seriesPart = xtreamClient.getSeriesStreams(account, seriesCategories = seriesCategories) { loaded ->
+                val seriesPart = xtreamClient.getSeriesStreams(account, categoryMapArg = seriesCategories) { loaded ->
                     _loadingStatus.value = strings.seriesCount.replace("{{count}}", loaded.toString())
                 }
 
@@ -180,8 +180,8 @@ class HomeViewModel @Inject constructor(
                     name = name,
                     source = PlaylistSource.XTREAM,
                     url = server,
-                    channels = channels,
-                    xtreamAccount = account
+                    items = channels,
+                    xtreamServer = account
                 )
                 // The account is stored along with the playlist, and the server address is used as
                 // its url.

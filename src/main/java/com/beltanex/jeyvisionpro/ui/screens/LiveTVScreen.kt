@@ -21,6 +21,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
@@ -44,7 +45,9 @@ import com.beltanex.jeyvisionpro.ui.theme.JeyVisionPrimary
 import com.beltanex.jeyvisionpro.ui.theme.JeyVisionSurface
 import com.beltanex.jeyvisionpro.ui.theme.JeyVisionText
 import com.beltanex.jeyvisionpro.ui.theme.JeyVisionTextSecondary
+import java.net.URLEncoder
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun LiveTVScreen(navController: NavController) {
     // No channel source is wired in yet, so the list is always empty
@@ -90,14 +93,18 @@ fun LiveTVScreen(navController: NavController) {
                 contentPadding = PaddingValues(12.dp),
                 verticalArrangement = Arrangement.spacedBy(6.dp)
             ) {
-                // Every row opens the same fixed "player" route, and the chosen channel is not
-                // part of it.
                 items(channels) { ch ->
                     Card(
                         modifier = Modifier
                             .fillMaxWidth()
                             .clip(RoundedCornerShape(10.dp))
-                            .clickable { navController.navigate("player") },
+                            .clickable {
+                                val encodedUrl = URLEncoder.encode(ch.url, "UTF-8")
+                                val encodedName = URLEncoder.encode(ch.name, "UTF-8")
+                                navController.navigate(
+                                    "player?url=$encodedUrl&name=$encodedName&itemId=${ch.id}&contentType=${ch.contentType.name}"
+                                )
+                            },
                         colors = CardDefaults.cardColors(containerColor = JeyVisionCard)
                     ) {
                         Row(

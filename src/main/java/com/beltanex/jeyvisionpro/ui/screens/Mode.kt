@@ -1,6 +1,7 @@
 package com.beltanex.jeyvisionpro.ui.screens
 
 /**
- * Private, so these values are usable only inside this file.
+ * Playback mode of the inline radio player: on screen only, kept playing in the background, or
+ * stopped.
  */
-private enum class Mode { LOCAL, BACKGROUND, IDLE }
+internal enum class Mode { LOCAL, BACKGROUND, IDLE }

@@ -23,7 +23,7 @@ import com.beltanex.jeyvisionpro.ui.i18n.AppStrings
  * derive hasNext from it, since no bounds check is made here.
  */
 @Composable
-private fun AnimatedVisibilityScope.NextChannelButton(
+internal fun AnimatedVisibilityScope.NextChannelButton(
     hasNext: Boolean,
     currentIndex: MutableIntState,
     showOverlay: MutableState<Boolean>,

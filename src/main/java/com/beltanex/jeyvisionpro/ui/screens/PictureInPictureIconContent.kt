@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Color
 import com.beltanex.jeyvisionpro.ui.i18n.AppStrings
 
 @Composable
-private fun PictureInPictureIconContent(strings: AppStrings) {
+internal fun PictureInPictureIconContent(strings: AppStrings) {
     // White tint assumes a dark backdrop such as the video surface.
     Icon(
         Icons.Default.PictureInPicture,

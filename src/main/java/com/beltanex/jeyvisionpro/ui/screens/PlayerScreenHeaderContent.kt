@@ -42,7 +42,7 @@ internal class PlayerScreenHeaderContent(
             verticalAlignment = Alignment.CenterVertically
         ) {
             IconButton(onClick = { navigateBack(navController) }) {
-                PlayerBackIconContent(strings = strings)
+                BackIconContent(strings = strings)
             }
             val displayName = currentStreamName.value
             // An empty name hides the title, leaving only the buttons.
@@ -66,9 +66,8 @@ internal class PlayerScreenHeaderContent(
             IconButton(
                 onClick = { enterPipModeFromContext(context) }
             ) {
-                // This button enters picture-in-picture, despite the cast icon it shows; casting
-                // is handled by the button above.
-                PlayerCastIconContent(strings = strings)
+                // This button enters picture-in-picture; casting is handled by the button above.
+                PictureInPictureIconContent(strings = strings)
             }
         }
     }

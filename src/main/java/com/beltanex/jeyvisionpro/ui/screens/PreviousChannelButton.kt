@@ -23,7 +23,7 @@ import com.beltanex.jeyvisionpro.ui.i18n.AppStrings
  * must derive hasPrev from it, since no bounds check is made here.
  */
 @Composable
-private fun AnimatedVisibilityScope.PreviousChannelButton(
+internal fun AnimatedVisibilityScope.PreviousChannelButton(
     hasPrev: Boolean,
     currentIndex: MutableIntState,
     showOverlay: MutableState<Boolean>,

@@ -18,7 +18,7 @@ import com.beltanex.jeyvisionpro.ui.i18n.AppStrings
  * Fills a row such as a button's content; the icon comes first, then the label.
  */
 @Composable
-private fun RowScope.RetryButtonContent(strings: AppStrings) {
+internal fun RowScope.RetryButtonContent(strings: AppStrings) {
     // No content description because the retry text beside it already names the action.
     Icon(Icons.Default.Refresh, contentDescription = null, modifier = Modifier.size(18.dp))
     Spacer(Modifier.width(6.dp))

@@ -1,6 +1,5 @@
 package com.beltanex.jeyvisionpro.ui.screens
 
-import android.net.Uri
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -13,6 +12,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import com.beltanex.jeyvisionpro.ui.theme.JeyVisionCard
+import java.net.URLEncoder
 
 @Composable
 fun LazyItemScope.SearchResultItemContent(index: Int, items: List<SearchResult>, navController: NavController) {
@@ -25,13 +25,14 @@ fun LazyItemScope.SearchResultItemContent(index: Int, items: List<SearchResult>,
             .fillMaxWidth()
             .clip(RoundedCornerShape(10.dp))
             .clickable {
-                // Both parts are encoded so slashes or spaces in the URL or name cannot split the
-                // route into extra path segments.
-                val encodedUrl = Uri.encode(item.url)
-                val encodedName = Uri.encode(item.name)
-                // The route shape "player/{url}/{name}" must match the player destination's
-                // declared pattern.
-                navController.navigate("player/$encodedUrl/$encodedName")
+                // Both parts are encoded so & or ? in the URL or name cannot split the route's
+                // query string.
+                val encodedUrl = URLEncoder.encode(item.url, "UTF-8")
+                val encodedName = URLEncoder.encode(item.name, "UTF-8")
+                navController.navigate(
+                    "player?url=$encodedUrl&name=$encodedName&playlistId=${result.playlistId}" +
+                        "&itemId=${item.id}&contentType=${item.contentType.name}"
+                )
             },
         colors = CardDefaults.cardColors(containerColor = JeyVisionCard),
     ) {

@@ -2,7 +2,6 @@ package com.beltanex.jeyvisionpro.ui.screens
 
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
-import androidx.navigation.NavOptionsBuilder
 
 import com.beltanex.jeyvisionpro.data.model.Episode
 
@@ -10,7 +9,7 @@ import java.net.URLEncoder
 
 import kotlinx.coroutines.CoroutineScope
 
-private class SeriesDetailEpisodeNavigation(
+internal class SeriesDetailEpisodeNavigation(
     private val isLandscapeEp: Boolean,
     private val ep: Episode,
     private val navController: NavController,
@@ -39,11 +38,6 @@ private class SeriesDetailEpisodeNavigation(
         val encodedName = URLEncoder.encode(ep.title, "UTF-8")
         val route = "player?url=$encodedUrl&name=$encodedName"
         // launchSingleTop keeps a second player from stacking when one is already on top.
-        navController.navigate(
-            route
-        ) { builder: NavOptionsBuilder ->
-            builder.launchSingleTop = true
-            Unit
-        }
+        navController.navigate(route) { launchSingleTop = true }
     }
 }

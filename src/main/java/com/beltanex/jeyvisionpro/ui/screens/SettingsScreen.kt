@@ -224,7 +224,7 @@ fun SettingsScreen(
             // Read-only with a no-op onValueChange: the field only anchors the menu and shows the
             // current choice, so typing can never alter the value.
             OutlinedTextField(
-                value = "${currentLang.flag}  ${currentLang.label}",
+                value = "${currentLang.flag}  ${currentLang.name}",
                 onValueChange = {},
                 readOnly = true,
                 modifier = Modifier
@@ -251,7 +251,7 @@ fun SettingsScreen(
                     DropdownMenuItem(
                         text = {
                             Text(
-                                "${lang.flag}  ${lang.label}",
+                                "${lang.flag}  ${lang.name}",
                                 color = if (lang.code == language) JeyVisionPrimary else JeyVisionText
                             )
                         },
