@@ -68,7 +68,7 @@ import java.net.URI
  * otherwise. Any parsing exception, such as a malformed URI, also yields null instead of
  * propagating.
  */
-fun parseXtreamUrl(raw: String): XtreamParsed? = try {
+fun parseXtreamUrl(raw: String): XtreamParsed? { return try {
     val uri   = URI(raw.trim())
     val query = uri.query ?: ""
     // A parameter with no "=" maps to an empty value, and a repeated key keeps its last
@@ -88,7 +88,7 @@ fun parseXtreamUrl(raw: String): XtreamParsed? = try {
     // fragment are dropped.
     val port   = if (uri.port > 0) ":${uri.port}" else ""
     XtreamParsed("${uri.scheme}://${uri.host}$port", username, password)
-} catch (_: Exception) { null }
+} catch (_: Exception) { null } }
 
 @Composable
 fun AddPlaylistDialog(
@@ -136,25 +136,23 @@ fun AddPlaylistDialog(
     fun applyClipboardText(clip: String?): Boolean {
         val txt  = clip?.trim() ?: return false
         if (txt.isEmpty()) return false
+        val parts = txt.split(Regex("\\s*[|;,\\n]\\s*|\\s{2,}")).filter { it.isNotBlank() }
         when {
-            // A leading http(s) scheme takes priority, so the whole trimmed text goes into url
-            // even if it also contains separators. Parsing into Xtream fields then happens through
-            // parseXtreamUrl.
+            // A server/user/password triple is checked first, since its server part starts with
+            // http(s) too. The first part must carry an http(s) scheme; otherwise the text is not
+            // treated as server/user/password.
+            parts.size >= 3 && Regex("^https?://", RegexOption.IGNORE_CASE).containsMatchIn(parts[0]) -> {
+                tab = AddTab.XTREAM
+                server   = parts[0]; username = parts[1]; password = parts[2]
+                if (name.isBlank()) name = "IPTV"
+                return true
+            }
+            // Other text with a leading http(s) scheme goes whole into url. Parsing into Xtream
+            // fields then happens through parseXtreamUrl.
             Regex("^https?://", RegexOption.IGNORE_CASE).containsMatchIn(txt) -> {
                 tab = AddTab.URL; url = txt
                 if (name.isBlank()) name = "IPTV"
                 return true
-            }
-            else -> {
-                val parts = txt.split(Regex("\\s*[|;,\\n]\\s*|\\s{2,}")).filter { it.isNotBlank() }
-                // The first part must carry an http(s) scheme; otherwise the text is not treated
-                // as server/user/password.
-                if (parts.size >= 3 && Regex("^https?://", RegexOption.IGNORE_CASE).containsMatchIn(parts[0])) {
-                    tab = AddTab.XTREAM
-                    server   = parts[0]; username = parts[1]; password = parts[2]
-                    if (name.isBlank()) name = "IPTV"
-                    return true
-                }
             }
         }
         // Unrecognised text changes no field and raises no badge.
@@ -298,7 +296,11 @@ fun AddPlaylistDialog(
                             onClick   = { tab = t },
                             text      = {
                                 Text(
-                                    if (t == AddTab.URL) strings.m3uUrl else strings.xtreamLogin,
+                                    when (t) {
+                                        AddTab.URL    -> strings.m3uUrl
+                                        AddTab.FILE   -> strings.fileTab
+                                        AddTab.XTREAM -> strings.xtreamLogin
+                                    },
                                     fontSize   = 13.sp,
                                     fontWeight = if (tab == t) FontWeight.SemiBold else FontWeight.Normal
                                 )

@@ -24,9 +24,9 @@ import com.beltanex.jeyvisionpro.ui.theme.JeyVisionTextSecondary
  */
 private class EmptyPlaylistContent(
     private val strings: AppStrings,
-) : ColumnContent {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    fun invoke(scope: LazyItemScope) {
         // Uses the same full-width box and 24dp top padding as the loading row, so swapping one
         // for the other does not shift the layout.
         Box(

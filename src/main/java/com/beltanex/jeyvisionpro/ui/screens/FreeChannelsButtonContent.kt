@@ -2,6 +2,7 @@ package com.beltanex.jeyvisionpro.ui.screens
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -16,8 +17,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import com.beltanex.jeyvisionpro.ui.i18n.AppStrings
+import com.beltanex.jeyvisionpro.ui.theme.JeyVisionDark
 
 // Content of the button that expands or collapses the free channel list.
 class FreeChannelsButtonContent(
@@ -50,4 +54,16 @@ class FreeChannelsButtonContent(
             )
         }
     }
+}
+
+/** The "FREE" word on the green badge; dark text keeps it readable on the green. */
+@Composable
+private fun FreeChannelsBadge(strings: AppStrings) {
+    Text(
+        strings.labelFree.uppercase(),
+        modifier = Modifier.padding(horizontal = 6.dp, vertical = 2.dp),
+        color = JeyVisionDark,
+        fontSize = 10.sp,
+        fontWeight = FontWeight.Bold
+    )
 }

@@ -30,9 +30,9 @@ import com.beltanex.jeyvisionpro.ui.theme.JeyVisionTextSecondary
 private class LoadingItemContent(
     private val strings: AppStrings,
     private val initialLoadStatus: State<String>,
-) : ColumnContent {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    fun invoke(scope: LazyItemScope) {
         // The box fills the width so the centered column sits in the middle of the row, 24dp below
         // the item above.
         Box(

@@ -18,9 +18,9 @@ import com.beltanex.jeyvisionpro.ui.theme.JeyVisionText
  */
 private class YourPlaylistsTitle(
     private val strings: AppStrings,
-) : ColumnContent {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    fun invoke(scope: LazyItemScope) {
         Text(
             text = strings.yourPlaylists,
             modifier = Modifier.padding(top = 8.dp),

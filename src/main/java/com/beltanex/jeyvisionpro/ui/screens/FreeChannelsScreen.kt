@@ -23,6 +23,7 @@ import androidx.compose.material.icons.filled.Public
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
@@ -57,7 +58,9 @@ import com.beltanex.jeyvisionpro.ui.theme.JeyVisionPrimary
 import com.beltanex.jeyvisionpro.ui.theme.JeyVisionSurface
 import com.beltanex.jeyvisionpro.ui.theme.JeyVisionText
 import com.beltanex.jeyvisionpro.ui.theme.JeyVisionTextSecondary
+import java.net.URLDecoder
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun FreeChannelsScreen(
     navController: NavController,
@@ -73,8 +76,9 @@ fun FreeChannelsScreen(
     var expandedContinent by remember {
         // An empty initialContinent means nothing is expanded; any other value opens that
         // continent on first composition. remember keeps later taps from being reset by a new
-        // initialContinent on recomposition.
-        mutableStateOf<String?>(initialContinent.ifEmpty { null })
+        // initialContinent on recomposition. The route carries the name form-encoded
+        // (AnimatedContinentList), so it is decoded before it is compared with group.continent.
+        mutableStateOf<String?>(URLDecoder.decode(initialContinent, "UTF-8").ifEmpty { null })
     }
 
     Column(
