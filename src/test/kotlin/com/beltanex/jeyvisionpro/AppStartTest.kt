@@ -1,14 +1,10 @@
 package com.beltanex.jeyvisionpro
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.beltanex.jeyvisionpro.ui.MainActivity
 import com.beltanex.jeyvisionpro.ui.i18n.EN
-import java.io.File
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -29,21 +25,14 @@ class AppStartTest {
     @Test
     fun startsOnHomeAndVisitsTheTabs() {
         assertTrue(rule.activity.application is JeyVisionApp)
-        rule.waitUntil(10_000) { rule.onAllNodesWithText(EN.freeChannels).fetchSemanticsNodes().isNotEmpty() }
-        snapshot("home")
+        rule.waitForText(EN.freeChannels)
+        rule.snapshot("home")
         for ((label, name) in listOf(EN.liveTV to "live_tv", EN.search to "search", EN.favorites to "favorites",
                 EN.history to "history", EN.settings to "settings")) {
             rule.onNodeWithText(label).performClick()
             rule.waitForIdle()
-            snapshot(name)
+            rule.snapshot(name)
         }
     }
 
-    private fun snapshot(name: String) {
-        val decor = rule.activity.window.decorView
-        val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
-        rule.runOnUiThread { decor.draw(Canvas(bitmap)) }
-        val dir = File("target/screens").apply { mkdirs() }
-        File(dir, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-    }
 }

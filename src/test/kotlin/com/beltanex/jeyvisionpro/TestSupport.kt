@@ -1,0 +1,46 @@
+package com.beltanex.jeyvisionpro
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import com.beltanex.jeyvisionpro.ui.i18n.EN
+import fi.iki.elonen.NanoHTTPD
+import java.io.File
+import org.junit.rules.ExternalResource
+
+/** The compose rule of an app activity, as `createAndroidComposeRule<A>()` gives it. */
+typealias AppRule = AndroidComposeTestRule<*, out ComponentActivity>
+
+/** Waits (in real time: the app's network work runs on its own threads) until [text] is shown. */
+fun AppRule.waitForText(text: String, substring: Boolean = false, timeoutMs: Long = 10_000) {
+    waitUntil(timeoutMs) { onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
+}
+
+/** Starts the free trial the way a user does: Add opens the paywall of a fresh install. */
+fun AppRule.startTrialFromHome() {
+    waitForText(EN.addPlaylist)
+    onNodeWithText(EN.addPlaylist).performClick()
+    waitForText(EN.proStartTrial)
+    onNodeWithText(EN.proStartTrial).performClick()
+    waitUntil(10_000) { onAllNodesWithText(EN.proStartTrial).fetchSemanticsNodes().isEmpty() }
+}
+
+/** Draws the activity's window into target/screens/[name].png (Compose's captureToImage times out here). */
+fun AppRule.snapshot(name: String) {
+    val decor = activity.window.decorView
+    val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
+    runOnUiThread { decor.draw(Canvas(bitmap)) }
+    val dir = File("target/screens").apply { mkdirs() }
+    File(dir, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+}
+
+/** Runs a stand-in server for the length of a test. */
+class StandIn<S : NanoHTTPD>(create: () -> S) : ExternalResource() {
+    val server: S by lazy(create)
+    override fun before() = server.start(NanoHTTPD.SOCKET_READ_TIMEOUT, false)
+    override fun after() = server.stop()
+}
