@@ -3,7 +3,8 @@
  * (ProManager.BACKEND_URL), and for the PayPal approval page that its create-order sends the app to.
  *
  * Plain HTTP (NanoHTTPD) on 127.0.0.1; the tests make the app's https name reach it.
- *   POST /api/check-device  {device_id}            -> {device_id}: no licence and no trial on record
+ *   POST /api/check-device  {device_id}            -> {device_id[, trial_started_at]}: no licence on
+ *                                                     record; a trial only when a test sets [trialStartedAt]
  *   POST /api/start-trial   {device_id, device_name} -> 403 {ok:false}: the app then starts it locally
  *   POST /api/validate-key  {key, device_id, device_name} -> {valid:false, reason}: every key refused
  *   POST /api/create-order  {plan}                 -> {orderID, approvalUrl}, or 400 {error} for a plan
@@ -38,6 +39,9 @@ class LicensingBackend(
 
     private val plans = JSONObject(plansFile.readText()).getJSONObject("plans")
     /** Orders created here: order id -> plan id. */
+    /** The device's trial start on record (yyyy-MM-dd'T'HH:mm:ss); none unless a test sets one. */
+    @Volatile var trialStartedAt: String? = null
+
     private val orders = ConcurrentHashMap<String, String>()
     private val nextOrder = AtomicInteger(1)
 
@@ -49,7 +53,10 @@ class LicensingBackend(
         session.parseBody(files)
         val body = JSONObject(files["postData"] ?: "{}")
         return when (session.uri) {
-            "/api/check-device" -> reply(Response.Status.OK, JSONObject().put("device_id", body.optString("device_id")))
+            "/api/check-device" -> reply(
+                Response.Status.OK,
+                JSONObject().put("device_id", body.optString("device_id")).putOpt("trial_started_at", trialStartedAt)
+            )
             "/api/start-trial" -> reply(Response.Status.FORBIDDEN, JSONObject().put("ok", false).put("error", "trial not available"))
             "/api/validate-key" -> reply(Response.Status.OK, JSONObject().put("valid", false).put("reason", "Invalid licence key"))
             "/api/create-order" -> createOrder(session, body.optString("plan"))
