@@ -149,12 +149,17 @@ fun PlayerScreen(
     // Swipes that start over the player's seek bar are left to it.
     val swipeBottomExclusionPx = with(LocalDensity.current) { 96.dp.toPx() }
     val canSwitch = index >= 0 && channels.size > 1
+    // A new handler restarts the gesture detection, so one is made only when the item changes;
+    // a recomposition in the middle of a swipe (buffering, error, overlay) keeps the drag.
+    val swipeHandler = remember(hasNext, hasPrev, currentIndex, swipeBottomExclusionPx) {
+        PlayerSwipeHandler(swipeBottomExclusionPx, hasNext, hasPrev, currentIndex, showOverlay)
+    }
 
     Box(
         modifier = Modifier
             .fillMaxSize()
             .background(Color.Black)
-            .pointerInput(hasNext, hasPrev, PlayerSwipeHandler(swipeBottomExclusionPx, hasNext, hasPrev, currentIndex, showOverlay))
+            .pointerInput(hasNext, hasPrev, swipeHandler)
     ) {
         AndroidView(
             factory = { createPlayerView(exoPlayer, showOverlay, it) },

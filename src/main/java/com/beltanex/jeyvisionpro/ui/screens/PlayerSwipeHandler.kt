@@ -26,16 +26,13 @@ class PlayerSwipeHandler(
         // Height is read once when gesture detection starts; the exclusion band is measured up
         // from the bottom edge.
         val height = size.height.toFloat()
-        println("DBG swipe handler start h=$height")
         detectHorizontalDragGestures(
             onDragStart = { offset ->
                 totalDrag = 0f
                 // Drags starting inside the bottom exclusion area are ignored
                 ignoreDrag = offset.y >= height - swipeBottomExclusionPx
             },
-            onDragCancel = { println("DBG drag cancel $totalDrag") },
             onDragEnd = {
-                println("DBG drag end $totalDrag ignore=$ignoreDrag next=$hasNext prev=$hasPrev")
                 if (!ignoreDrag) {
                     // A negative total is a leftward drag, which advances; the index moves by one
                     // only at 80 px or more.

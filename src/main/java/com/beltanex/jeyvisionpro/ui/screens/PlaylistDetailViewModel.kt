@@ -13,6 +13,7 @@ import com.beltanex.jeyvisionpro.data.store.PlaylistStore
 import com.beltanex.jeyvisionpro.data.store.SeriesProgressStore
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
@@ -46,8 +47,9 @@ class PlaylistDetailViewModel @Inject constructor(
     fun recordHistory(itemId: String, playlistId: String, contentType: ContentType, name: String, logoUrl: String?, positionMs: Long, durationMs: Long) {
         if (itemId.isEmpty()) return
         // With durationMs 3,600,000, completion starts at 3,240,000; a zero or negative duration
-        // is never completed.
-        viewModelScope.launch {
+        // is never completed. The player calls this as it leaves, when this ViewModel is cleared:
+        // NonCancellable lets the write finish.
+        viewModelScope.launch(NonCancellable) {
             // Treated as watched once at least 90% has been played
             val completed = durationMs > 0 && positionMs >= durationMs * 0.9
             historyStore.recordView(HistoryEntry(itemId, playlistId, contentType, name, logoUrl, positionMs, durationMs, System.currentTimeMillis(), completed))
@@ -55,6 +57,6 @@ class PlaylistDetailViewModel @Inject constructor(
     }
 
     fun saveItemProgress(itemId: String, positionMs: Long, durationMs: Long) {
-        viewModelScope.launch { progressStore.saveEpisode(itemId, positionMs, durationMs) }
+        viewModelScope.launch(NonCancellable) { progressStore.saveEpisode(itemId, positionMs, durationMs) }
     }
 }
