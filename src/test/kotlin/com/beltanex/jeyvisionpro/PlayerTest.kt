@@ -51,14 +51,6 @@ private const val LIST = "Stub list"
 
 private fun IptvPanel.live(id: Int) = "$baseUrl/live/$username/$password/$id.m3u8"
 
-/** Starts the trial and adds the panel's M3U list through Home's add dialog (the trial opens it). */
-private fun AppRule.addPanelList(panel: IptvPanel) {
-    startTrialFromHome()
-    waitForText(EN.playlistName)
-    onNode(hasSetTextAction() and hasText(EN.playlistName)).performTextInput(LIST)
-    onNode(hasSetTextAction() and hasText(EN.playlistUrl)).performTextInput(panel.listUrl)
-    onNodeWithText(EN.add).performClick()
-}
 
 /** From Home through the list, its Live TV tile and the News category to [channel]'s detail screen. */
 private fun AppRule.openNewsChannel(channel: String) {
@@ -114,7 +106,7 @@ class PlayerTest {
 
     @Test
     fun playsSwitchesEntersPipAndRecordsHistory() {
-        rule.addPanelList(p)
+        rule.addPanelList(p, LIST)
         rule.openNewsChannel("Stub World")
         rule.play(p, 102)
         val player = SharedPlayerHolder.peek()!!
@@ -143,7 +135,7 @@ class PlayerTest {
 
     @Test
     fun reconnectsThenShowsRetryForARefusedStream() {
-        rule.addPanelList(p)
+        rule.addPanelList(p, LIST)
         rule.openNewsChannel("Stub World")
         // The panel goes down, and comes back without Stub World.
         val port = p.listeningPort
@@ -194,7 +186,7 @@ class PlayerTest {
         rule.onNodeWithText(EN.settings).performClick()
         rule.onNodeWithText(EN.autoplay).performScrollTo().performClick()
         rule.onNodeWithText(EN.home).performClick()
-        rule.addPanelList(p)
+        rule.addPanelList(p, LIST)
         rule.openNewsChannel("Stub World")
         rule.play(p, 102)
         rule.await { "/live/stubuser/stubpass/102.m3u8" in p.requests }
@@ -221,7 +213,7 @@ class CastTest {
     fun castsTheChannelToTheTvThroughTheProxyAndStops() {
         DlnaDiscovery.ssdpHost = "127.0.0.1"
         DlnaDiscovery.ssdpPort = tv.server.ssdpPort
-        rule.addPanelList(p)
+        rule.addPanelList(p, LIST)
         rule.openNewsChannel("Stub World")
         rule.play(p, 102)
         rule.await { "/live/stubuser/stubpass/102.m3u8" in p.requests }

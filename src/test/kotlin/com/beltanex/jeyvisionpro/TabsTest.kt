@@ -35,7 +35,7 @@ class TabsTest {
 
     @Test
     fun favouriteIsStarredOpenedAndRemoved() {
-        addStandInList()
+        rule.addPanelList(panel.server, LIST)
         openNews()
         rule.onNode(buttonIn(NEWS)).performClick()
         tab(EN.favorites)
@@ -51,7 +51,7 @@ class TabsTest {
 
     @Test
     fun historyRecordsOpensRemovesClearsAndStopsWhenSwitchedOff() {
-        addStandInList()
+        rule.addPanelList(panel.server, LIST)
         openNews()
         for (name in listOf(NEWS, WORLD)) {
             rule.onNodeWithText(name).performClick()
@@ -90,7 +90,7 @@ class TabsTest {
 
     @Test
     fun searchNeedsTwoCharactersMatchesNameOrGroupAndOpensThePlayer() {
-        addStandInList()
+        rule.addPanelList(panel.server, LIST)
         tab(EN.search)
         val field = rule.onNode(hasSetTextAction())
         field.performTextInput("S")
@@ -113,18 +113,6 @@ class TabsTest {
         rule.waitForText(EN.noChannelsHomeHint)
     }
 
-    /** Starts the trial and adds the stand-in's M3U list through Home's add dialog. */
-    private fun addStandInList() {
-        rule.startTrialFromHome()
-        rule.waitForIdle()
-        if (rule.onAllNodes(hasSetTextAction() and hasText(EN.playlistUrl)).fetchSemanticsNodes().isEmpty())
-            rule.onNodeWithText(EN.addPlaylist).performClick()
-        rule.waitForText(EN.playlistUrl)
-        rule.onNode(hasSetTextAction() and hasText(EN.playlistName)).performTextInput(LIST)
-        rule.onNode(hasSetTextAction() and hasText(EN.playlistUrl)).performTextInput(panel.server.listUrl)
-        rule.onNodeWithText(EN.add).performClick()
-        rule.waitForText(LIST)
-    }
 
     /** From Home: the list > Live TV > News, which holds Stub News 24 and Stub World. */
     private fun openNews() {

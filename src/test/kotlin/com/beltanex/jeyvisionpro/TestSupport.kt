@@ -4,13 +4,17 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import com.beltanex.jeyvisionpro.ui.i18n.EN
 import fi.iki.elonen.NanoHTTPD
 import java.io.File
 import org.junit.rules.ExternalResource
+import stubs.IptvPanel
 
 /** The compose rule of an app activity, as `createAndroidComposeRule<A>()` gives it. */
 typealias AppRule = AndroidComposeTestRule<*, out ComponentActivity>
@@ -27,6 +31,16 @@ fun AppRule.startTrialFromHome() {
     waitForText(EN.proStartTrial)
     onNodeWithText(EN.proStartTrial).performClick()
     waitUntil(10_000) { onAllNodesWithText(EN.proStartTrial).fetchSemanticsNodes().isEmpty() }
+}
+
+/** Starts the trial (it opens Add's dialog) and adds [panel]'s M3U list under [name]. */
+fun AppRule.addPanelList(panel: IptvPanel, name: String) {
+    startTrialFromHome()
+    waitForText(EN.playlistName)
+    onNode(hasSetTextAction() and hasText(EN.playlistName)).performTextInput(name)
+    onNode(hasSetTextAction() and hasText(EN.playlistUrl)).performTextInput(panel.listUrl)
+    onNodeWithText(EN.add).performClick()
+    waitForText(name, timeoutMs = 20_000)
 }
 
 /** Draws the activity's window into target/screens/[name].png (Compose's captureToImage times out here). */
