@@ -129,8 +129,7 @@ class PlayerTest {
         rule.onNodeWithContentDescription(EN.cdBack).performClick()
         rule.waitForText(EN.playLabel)
         rule.onNodeWithText(EN.history).performClick()
-        rule.waitForText("Stub Sport HD")
-        assertTrue(rule.shown("Stub News 24") && rule.shown("Stub World"))
+        for (channel in listOf("Stub Sport HD", "Stub News 24", "Stub World")) rule.waitForText(channel)
     }
 
     @Test
@@ -175,7 +174,8 @@ class PlayerTest {
         leave("101", "Stub News 24", ContentType.LIVE, C.TIME_UNSET)
         rule.onNodeWithText(EN.history).performClick()
         rule.waitForText("Pilot")
-        assertTrue(rule.shown("Stub News 24") && !rule.shown("The Stub Movie"))
+        rule.waitForText("Stub News 24")
+        assertFalse(rule.shown("The Stub Movie"))
         val progress = runBlocking { vm.itemProgressMap(listOf("3011", "201", "101")).first() }
         assertEquals(mapOf("3011" to SeriesProgressStore.EpisodeProgress(1_260_000, 2_520_000)), progress)
     }
