@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -88,6 +89,21 @@ private fun AppRule.await(tick: Boolean = false, timeoutMs: Long = 20_000, condi
     }
 }
 
+/**
+ * Taps the overlay's [description] button until the player plays [url]: the overlay follows the
+ * player's controls, which hide by themselves, and a tap on the video shows them again.
+ */
+private fun AppRule.switchChannel(description: String, url: String) {
+    val end = System.currentTimeMillis() + 20_000
+    while (SharedPlayerHolder.currentUrl.value != url) {
+        check(System.currentTimeMillis() < end) { "not switched to $url" }
+        if (onAllNodesWithContentDescription(description).fetchSemanticsNodes().isEmpty()) onRoot().performClick()
+        else onNodeWithContentDescription(description).performClick()
+        waitForIdle()
+        Thread.sleep(100)
+    }
+}
+
 private fun AppRule.shown(text: String) = onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
 /** The player: play, previous / next, swipe, picture-in-picture, history, reconnect and error, autoplay. */
@@ -114,10 +130,9 @@ class PlayerTest {
         rule.await { "/live/stubuser/stubpass/102.m3u8" in p.requests }
 
         // Next and previous walk the list's live channels, past the category.
-        rule.onNodeWithContentDescription(EN.cdNextChannel).performClick()
-        rule.await { SharedPlayerHolder.currentUrl.value == p.live(103) && "/live/stubuser/stubpass/103.m3u8" in p.requests }
-        rule.onNodeWithContentDescription(EN.cdPreviousChannel).performClick()
-        rule.await { SharedPlayerHolder.currentUrl.value == p.live(102) }
+        rule.switchChannel(EN.cdNextChannel, p.live(103))
+        rule.await { "/live/stubuser/stubpass/103.m3u8" in p.requests }
+        rule.switchChannel(EN.cdPreviousChannel, p.live(102))
         rule.onRoot().performTouchInput { swipeRight() }
         rule.await { SharedPlayerHolder.currentUrl.value == p.live(101) && "/live/stubuser/stubpass/101.m3u8" in p.requests }
         rule.waitForText("Stub News 24")

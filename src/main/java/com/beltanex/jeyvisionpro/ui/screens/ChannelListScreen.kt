@@ -144,15 +144,7 @@ fun ChannelListScreen(
             trailingIcon = { CategoryListScreenClearButton(searchQuery, strings) },
             singleLine = true,
             shape = RoundedCornerShape(12.dp),
-            colors = OutlinedTextFieldDefaults.colors(
-                focusedTextColor = JeyVisionText,
-                unfocusedTextColor = JeyVisionText,
-                focusedContainerColor = JeyVisionCard,
-                unfocusedContainerColor = JeyVisionCard,
-                focusedBorderColor = JeyVisionPrimary,
-                unfocusedBorderColor = JeyVisionCard,
-                cursorColor = JeyVisionPrimary
-            )
+            colors = searchFieldColors()
         )
 
         val shownItems = channelItems.value
@@ -234,3 +226,15 @@ internal fun ChannelItemCard(
         }
     }
 }
+
+/** The search fields' colours, as the category list's field has them. */
+@Composable
+internal fun searchFieldColors() = OutlinedTextFieldDefaults.colors(
+    focusedTextColor = JeyVisionText,
+    unfocusedTextColor = JeyVisionText,
+    focusedContainerColor = JeyVisionCard,
+    unfocusedContainerColor = JeyVisionCard,
+    focusedBorderColor = JeyVisionPrimary,
+    unfocusedBorderColor = JeyVisionCard,
+    cursorColor = JeyVisionPrimary
+)

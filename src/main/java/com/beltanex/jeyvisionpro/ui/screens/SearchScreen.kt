@@ -11,7 +11,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.OutlinedTextField
-import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -24,10 +23,8 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import com.beltanex.jeyvisionpro.data.model.ContentType
 import com.beltanex.jeyvisionpro.ui.i18n.LocalStrings
-import com.beltanex.jeyvisionpro.ui.theme.JeyVisionCard
 import com.beltanex.jeyvisionpro.ui.theme.JeyVisionDark
 import com.beltanex.jeyvisionpro.ui.theme.JeyVisionPrimary
-import com.beltanex.jeyvisionpro.ui.theme.JeyVisionText
 import com.beltanex.jeyvisionpro.ui.theme.JeyVisionTextSecondary
 
 /** Search across every playlist; the rules (2 characters at least, 100 results at most) live in [SearchViewModel]. */
@@ -51,15 +48,7 @@ fun SearchScreen(
             leadingIcon = searchLambda1,
             singleLine = true,
             shape = RoundedCornerShape(12.dp),
-            colors = OutlinedTextFieldDefaults.colors(
-                focusedTextColor = JeyVisionText,
-                unfocusedTextColor = JeyVisionText,
-                focusedContainerColor = JeyVisionCard,
-                unfocusedContainerColor = JeyVisionCard,
-                focusedBorderColor = JeyVisionPrimary,
-                unfocusedBorderColor = JeyVisionCard,
-                cursorColor = JeyVisionPrimary
-            )
+            colors = searchFieldColors()
         )
         Spacer(Modifier.height(12.dp))
         LazyColumn(verticalArrangement = Arrangement.spacedBy(6.dp)) {
