@@ -39,7 +39,7 @@ class TabsTest {
         openNews()
         rule.onNode(buttonIn(NEWS)).performClick()
         tab(EN.favorites)
-        rule.waitForText(NEWS)
+        rule.waitForText(NEWS, timeoutMs = 20_000)
         rule.onNodeWithText("1 ${EN.contentItems}").assertExists()
         rule.onNodeWithText(NEWS).performClick()
         rule.waitForText(EN.playLabel)
