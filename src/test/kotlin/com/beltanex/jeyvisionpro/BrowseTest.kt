@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import stubs.IptvPanel
 
 private const val NAME = "Stub Panel"
+private const val SPORT = "Stub Sport+ HD"
 
 /** Starts the trial, adds the panel through Home's add dialog (the trial opens it) and opens the playlist. */
 private fun AppRule.openPanelPlaylist(panel: IptvPanel, xtream: Boolean = true) {
@@ -122,11 +123,16 @@ class ContentDetailTest {
     fun liveShowsTheProgrammeGuide() {
         rule.openPanelPlaylist(panel.server)
         rule.openType(EN.liveTV, 3)
-        rule.openCategory("News", 2)
-        rule.openItem("Stub News 24")
-        rule.waitForText("Evening News")
-        rule.onNodeWithText("Midday Report").assertExists()
-        assertTrue(panel.server.requests.any { "action=get_short_epg&stream_id=101&limit=6" in it })
+        rule.openCategory("Sport", 1)
+        rule.openItem(SPORT)
+        rule.waitForText("Match Highlights")
+        rule.onNodeWithText("Football Live").assertExists()
+        assertTrue(panel.server.requests.any { "action=get_short_epg&stream_id=103&limit=6" in it })
+        // A name with a space and a '+' comes through the routes unchanged: the detail's title, then the player's header.
+        rule.waitForText(SPORT)
+        rule.onNodeWithText(EN.playLabel).performClick()
+        rule.waitUntil(10_000) { rule.gone(EN.playLabel) }
+        rule.waitForText(SPORT)
     }
 
     @Test

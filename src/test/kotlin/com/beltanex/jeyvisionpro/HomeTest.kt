@@ -108,7 +108,7 @@ class HomeTest {
         val items = stored("Stub panel").second
         // Series first, then films, then live channels, each with its category name.
         assertEquals(listOf("SERIES", "MOVIE", "LIVE", "LIVE", "LIVE"), items.map { it.getString("contentType") })
-        val live = items.first { it.getString("name") == "Stub Sport HD" }
+        val live = items.first { it.getString("name") == "Stub Sport+ HD" }
         assertEquals(listOf("${p.baseUrl}/live/stubuser/stubpass/103.m3u8", "Sport"), listOf(live.getString("url"), live.getString("groupTitle")))
 
         // A get.php link on the clipboard fills the dialog as it opens and is added as Xtream.

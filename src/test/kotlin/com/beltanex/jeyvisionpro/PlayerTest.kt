@@ -140,11 +140,11 @@ class PlayerTest {
         rule.onNodeWithContentDescription(EN.cdPictureInPicture).performClick()
         assertTrue(rule.activity.isInPictureInPictureMode)
 
-        // Leaving each channel records it; Stub Sport HD was only reached in the player.
+        // Leaving each channel records it; Stub Sport+ HD was only reached in the player.
         rule.onNodeWithContentDescription(EN.cdBack).performClick()
         rule.waitForText(EN.playLabel)
         rule.onNodeWithText(EN.history).performClick()
-        for (channel in listOf("Stub Sport HD", "Stub News 24", "Stub World")) rule.waitForText(channel)
+        for (channel in listOf("Stub Sport+ HD", "Stub News 24", "Stub World")) rule.waitForText(channel)
     }
 
     @Test

@@ -17,6 +17,7 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import com.beltanex.jeyvisionpro.ui.MainActivity
 import com.beltanex.jeyvisionpro.ui.i18n.EN
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -77,9 +78,14 @@ class TabsTest {
         switchHistory()
         tab(EN.history)
         rule.waitForText(EN.historyDisabled)
-        // Home's tab comes back as it was left, on the channel list.
         tab(EN.home)
-        rule.waitForText(WORLD)
+        openNews()
+        // From a screen opened from Home, Home's tab shows Home, with nothing left to go back to.
+        tab(EN.home)
+        rule.waitForText(EN.addPlaylist)
+        rule.waitForText(LIST)
+        assertFalse(rule.activity.onBackPressedDispatcher.hasEnabledCallbacks())
+        openNews()
         rule.onNodeWithText(WORLD).performClick()
         play()
         // Switching on again is written after any record the player made, so the empty list proves none.

@@ -43,9 +43,12 @@ fun BottomNavBar(navController: NavController) {
             NavigationBarItem(
                 selected = currentRoute == item.route,
                 onClick = {
-                    // Tabs keep their state: the stack is cut back to Home, and a tab opened again
-                    // comes back as it was left.
-                    if (currentRoute != item.route) {
+                    // Home shows Home itself, with the screens opened from it gone; the other tabs
+                    // keep their state: the stack is cut back to Home, and a tab opened again comes
+                    // back as it was left.
+                    if (item.route == Routes.HOME) {
+                        navController.popBackStack(Routes.HOME, inclusive = false)
+                    } else if (currentRoute != item.route) {
                         navController.navigate(item.route) {
                             popUpTo(Routes.HOME) { saveState = true }
                             launchSingleTop = true

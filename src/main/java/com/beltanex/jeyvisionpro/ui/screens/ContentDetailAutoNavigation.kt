@@ -1,5 +1,6 @@
 package com.beltanex.jeyvisionpro.ui.screens
 
+import android.net.Uri
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
 import com.beltanex.jeyvisionpro.data.model.ContentType
@@ -34,7 +35,7 @@ internal fun autoNavigateToPlayer(
         // Encoded because the URL may contain & or ?, which would split the route's query string.
         val encodedUrl = URLEncoder.encode(effectiveUrl, "UTF-8")
         val name = decodedName.ifEmpty { item?.name ?: "" }
-        val encodedName = URLEncoder.encode(name, "UTF-8")
+        val encodedName = Uri.encode(name)
         val qp = buildString {
             if (playlistId.isNotEmpty()) append("&playlistId=$playlistId")
             if (itemId.isNotEmpty()) append("&itemId=$itemId")

@@ -1,6 +1,7 @@
 package com.beltanex.jeyvisionpro.ui.screens
 
 import android.content.res.Configuration
+import android.net.Uri
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -69,8 +70,9 @@ import java.util.Date
 import java.util.Locale
 
 /**
- * Detail of one playlist item. url and name arrive URLEncoder-encoded (or empty); the item itself
- * is looked up in the playlist by id and type.
+ * Detail of one playlist item. url arrives URLEncoder-encoded, name as it was (Navigation undoes
+ * the callers' Uri.encode), or either empty; the item itself is looked up in the playlist by id
+ * and type.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -91,7 +93,7 @@ fun ContentDetailScreen(
         ContentType.UNKNOWN
     }
     val decodedUrl = remember(url) { decodeRouteValue(url) }
-    val decodedName = remember(name) { decodeRouteValue(name) }
+    val decodedName = name
 
     val playlist by remember(playlistId) { viewModel.getPlaylist(playlistId) }.collectAsState(initial = null)
     // Ids are per type in Xtream playlists, so the type decides between equal ids.
@@ -370,7 +372,7 @@ internal fun openDetailPlayer(
     contentTypeName: String
 ) {
     val encodedUrl = URLEncoder.encode(url, "UTF-8")
-    val encodedName = URLEncoder.encode(name, "UTF-8")
+    val encodedName = Uri.encode(name)
     val qp = buildString {
         if (playlistId.isNotEmpty()) append("&playlistId=$playlistId")
         if (itemId.isNotEmpty()) append("&itemId=$itemId")
@@ -379,6 +381,6 @@ internal fun openDetailPlayer(
     navController.navigate("player?url=$encodedUrl&name=$encodedName$qp") { launchSingleTop = true }
 }
 
-/** Route values were form-encoded by the caller; a malformed one is shown as it came. */
+/** The URL was form-encoded by the caller; a malformed one is used as it came. */
 private fun decodeRouteValue(value: String): String =
     try { URLDecoder.decode(value, "UTF-8") } catch (_: Exception) { value }

@@ -126,7 +126,7 @@ fun FavoritesScreen(
                         onRemove = { favoritesViewModel.toggle(item.id) },
                         onClick = {
                             val encodedUrl = java.net.URLEncoder.encode(item.url, "UTF-8")
-                            val encodedName = java.net.URLEncoder.encode(item.name, "UTF-8")
+                            val encodedName = android.net.Uri.encode(item.name)
                             navController.navigate(
                                 "content_detail/$playlistId/${item.id}/${item.contentType.name}?url=$encodedUrl&name=$encodedName"
                             )

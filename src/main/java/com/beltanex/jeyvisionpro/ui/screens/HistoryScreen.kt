@@ -1,5 +1,6 @@
 package com.beltanex.jeyvisionpro.ui.screens
 
+import android.net.Uri
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -138,7 +139,7 @@ fun HistoryScreen(
                             val item = viewModel.resolveItem(entry)
                             val url = item?.url.orEmpty()
                             val encodedUrl = URLEncoder.encode(url, "UTF-8")
-                            val encodedName = URLEncoder.encode(entry.name, "UTF-8")
+                            val encodedName = Uri.encode(entry.name)
                             navController.navigate(
                                 "content_detail/${entry.playlistId}/${entry.itemId}/" +
                                     "${entry.contentType.name}?url=$encodedUrl&name=$encodedName"

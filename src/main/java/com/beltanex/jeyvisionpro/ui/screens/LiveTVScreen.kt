@@ -1,5 +1,6 @@
 package com.beltanex.jeyvisionpro.ui.screens
 
+import android.net.Uri
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -100,7 +101,7 @@ fun LiveTVScreen(navController: NavController) {
                             .clip(RoundedCornerShape(10.dp))
                             .clickable {
                                 val encodedUrl = URLEncoder.encode(ch.url, "UTF-8")
-                                val encodedName = URLEncoder.encode(ch.name, "UTF-8")
+                                val encodedName = Uri.encode(ch.name)
                                 navController.navigate(
                                     "player?url=$encodedUrl&name=$encodedName&itemId=${ch.id}&contentType=${ch.contentType.name}"
                                 )

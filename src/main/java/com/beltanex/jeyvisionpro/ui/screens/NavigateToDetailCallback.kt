@@ -1,5 +1,6 @@
 package com.beltanex.jeyvisionpro.ui.screens
 
+import android.net.Uri
 import androidx.navigation.NavController
 import com.beltanex.jeyvisionpro.data.model.PlaylistItem
 import java.net.URLEncoder
@@ -16,7 +17,7 @@ class NavigateToDetailCallback(
         // Form encoding keeps "&", "=", "?" and "/" inside the values from breaking the route,
         // e.g. "a b&c" becomes "a+b%26c".
         val encodedUrl = URLEncoder.encode(item.url, "UTF-8")
-        val encodedName = URLEncoder.encode(item.name, "UTF-8")
+        val encodedName = Uri.encode(item.name)
         navController.navigate("content_detail/${playlistId}/${item.id}/${contentTypeName}?url=${encodedUrl}&name=${encodedName}")
     }
 }

@@ -77,10 +77,9 @@ fun PlayerScreen(
     val strings = LocalStrings.current
     val lifecycleOwner = LocalLifecycleOwner.current
     val contentType = remember(contentTypeName) { ContentType.entries.firstOrNull { it.name == contentTypeName } }
-    // The callers URLEncoder-encode url and name, and Navigation has already undone the
-    // %-escapes; only the '+' that stood for a space is left. A second URLDecoder pass would turn
-    // a real '+' (a %2B in a token) into a space and throw on a '%', so the URL stays as it is.
-    val startName = remember(name) { name.replace('+', ' ') }
+    // Navigation has already undone the %-escapes of url and name. The name was Uri-encoded, so it
+    // comes as it went. The URL was form-encoded, and a second URLDecoder pass would turn a real '+'
+    // (a %2B in a token) into a space and throw on a '%', so it stays as it is.
 
     val playlist by remember(playlistId) { playlistViewModel.getPlaylist(playlistId) }.collectAsState(initial = null)
     val channels = remember(playlist, contentType) {
@@ -93,7 +92,7 @@ fun PlayerScreen(
     // The item the screen was opened with keeps the URL and name its caller gave.
     val switched = channel?.takeIf { index != startIndex }
     val currentUrl = switched?.url ?: url
-    val currentName = switched?.name ?: startName
+    val currentName = switched?.name ?: name
     val currentItemId = channel?.id ?: itemId
     val hasPrev = index > 0
     val hasNext = index in 0 until channels.lastIndex

@@ -1,5 +1,6 @@
 package com.beltanex.jeyvisionpro.ui.screens
 
+import android.net.Uri
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -28,7 +29,7 @@ fun LazyItemScope.SearchResultItemContent(index: Int, items: List<SearchResult>,
                 // Both parts are encoded so & or ? in the URL or name cannot split the route's
                 // query string.
                 val encodedUrl = URLEncoder.encode(item.url, "UTF-8")
-                val encodedName = URLEncoder.encode(item.name, "UTF-8")
+                val encodedName = Uri.encode(item.name)
                 navController.navigate(
                     "player?url=$encodedUrl&name=$encodedName&playlistId=${result.playlistId}" +
                         "&itemId=${item.id}&contentType=${item.contentType.name}"

@@ -1,5 +1,6 @@
 package com.beltanex.jeyvisionpro.ui.screens
 
+import android.net.Uri
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
 
@@ -35,7 +36,7 @@ internal class SeriesDetailEpisodeNavigation(
         autoNavEp.value = true
         // Encoded so '&', '=' or '?' in the URL or title cannot break the route's query.
         val encodedUrl = URLEncoder.encode(ep.url, "UTF-8")
-        val encodedName = URLEncoder.encode(ep.title, "UTF-8")
+        val encodedName = Uri.encode(ep.title)
         val route = "player?url=$encodedUrl&name=$encodedName"
         // launchSingleTop keeps a second player from stacking when one is already on top.
         navController.navigate(route) { launchSingleTop = true }

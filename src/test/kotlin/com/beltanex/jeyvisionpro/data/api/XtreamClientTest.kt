@@ -37,7 +37,7 @@ class XtreamClientTest {
         val live = client.getLiveCategories(account)
         assertEquals(listOf(Category("1", "News", "0"), Category("2", "Sport", "0")), live)
         val sport = client.getLiveStreams(account, categoryMapArg = live.associate { it.id to it.name }).single { it.id == "103" }
-        assertEquals(listOf("Stub Sport HD", "$base/live/stubuser/stubpass/103.m3u8", "Sport", "stubsport.stub", "$base/logos/103.png"),
+        assertEquals(listOf("Stub Sport+ HD", "$base/live/stubuser/stubpass/103.m3u8", "Sport", "stubsport.stub", "$base/logos/103.png"),
             listOf(sport.name, sport.url, sport.groupTitle, sport.tvgId, sport.logoUrl))
         assertEquals(ContentType.LIVE to StreamFormat.HLS, sport.contentType to sport.streamFormat)
         // A category filter goes to the panel; a category id missing from the map has no name.
