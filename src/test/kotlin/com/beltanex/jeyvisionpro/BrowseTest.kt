@@ -17,6 +17,7 @@ import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.ViewModelProvider
 import com.beltanex.jeyvisionpro.ui.MainActivity
 import com.beltanex.jeyvisionpro.ui.i18n.EN
+import com.beltanex.jeyvisionpro.ui.screens.FavoritesViewModel
 import com.beltanex.jeyvisionpro.ui.screens.FreeChannelsViewModel
 import com.beltanex.jeyvisionpro.ui.screens.PlaylistDetailViewModel
 import org.junit.Assert.assertTrue
@@ -80,6 +81,7 @@ class BrowseTest {
 
     @Test
     fun liveCategorySearchShowsEpgNowAndStars() {
+        val favorites = ViewModelProvider(rule.activity)[FavoritesViewModel::class.java]
         rule.openPanelPlaylist(panel.server)
         rule.openType(EN.liveTV, 3)
         rule.openCategory("News", 2)
@@ -89,6 +91,7 @@ class BrowseTest {
         rule.onNode(hasText("Stub World") and hasText("World Today")).assertExists()
 
         rule.onNodeWithContentDescription(EN.favorites).performClick()
+        rule.waitForFavorite(favorites)
         // Stored: the Favorites tab lists it.
         rule.onNodeWithText(EN.favorites).performClick()
         rule.waitUntil(5_000) { rule.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isEmpty() }

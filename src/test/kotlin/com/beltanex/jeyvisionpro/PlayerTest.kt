@@ -106,6 +106,14 @@ private fun AppRule.switchChannel(description: String, url: String) {
 
 private fun AppRule.shown(text: String) = onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
+/**
+ * Waits until the current stream shows the player's error. The stand-in's segments hold no media, so
+ * every stream ends there; a switch made while that error is still on its way is lost: ExoPlayer
+ * skips prepare() while it still reports buffering, then stops on the old error with the new item
+ * unprepared.
+ */
+private fun AppRule.failed() = await(tick = true) { shown(EN.retry) }
+
 /** The player: play, previous / next, swipe, picture-in-picture, history, reconnect and error, autoplay. */
 @RunWith(RobolectricTestRunner::class)
 class PlayerTest {
@@ -129,10 +137,14 @@ class PlayerTest {
         assertEquals(p.live(102), player.currentMediaItem!!.localConfiguration!!.uri.toString())
         rule.await { "/live/stubuser/stubpass/102.m3u8" in p.requests }
 
-        // Next and previous walk the list's live channels, past the category.
+        // Next and previous walk the list's live channels, past the category. Each switch waits for
+        // the stream before it to fail (see failed).
+        rule.failed()
         rule.switchChannel(EN.cdNextChannel, p.live(103))
         rule.await { "/live/stubuser/stubpass/103.m3u8" in p.requests }
+        rule.failed()
         rule.switchChannel(EN.cdPreviousChannel, p.live(102))
+        rule.failed()
         rule.onRoot().performTouchInput { swipeRight() }
         rule.await { SharedPlayerHolder.currentUrl.value == p.live(101) && "/live/stubuser/stubpass/101.m3u8" in p.requests }
         rule.waitForText("Stub News 24")

@@ -15,8 +15,10 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
+import androidx.lifecycle.ViewModelProvider
 import com.beltanex.jeyvisionpro.ui.MainActivity
 import com.beltanex.jeyvisionpro.ui.i18n.EN
+import com.beltanex.jeyvisionpro.ui.screens.FavoritesViewModel
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -36,11 +38,13 @@ class TabsTest {
 
     @Test
     fun favouriteIsStarredOpenedAndRemoved() {
+        val favorites = ViewModelProvider(rule.activity)[FavoritesViewModel::class.java]
         rule.addPanelList(panel.server, LIST)
         openNews()
         rule.onNode(buttonIn(NEWS)).performClick()
+        rule.waitForFavorite(favorites)
         tab(EN.favorites)
-        rule.waitForText(NEWS, timeoutMs = 20_000)
+        rule.waitForText(NEWS)
         rule.onNodeWithText("1 ${EN.contentItems}").assertExists()
         rule.onNodeWithText(NEWS).performClick()
         rule.waitForText(EN.playLabel)

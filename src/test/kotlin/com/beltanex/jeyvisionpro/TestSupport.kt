@@ -11,6 +11,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import com.beltanex.jeyvisionpro.ui.i18n.EN
+import com.beltanex.jeyvisionpro.ui.screens.FavoritesViewModel
 import fi.iki.elonen.NanoHTTPD
 import java.io.File
 import org.junit.rules.ExternalResource
@@ -42,6 +43,14 @@ fun AppRule.addPanelList(panel: IptvPanel, name: String) {
     onNodeWithText(EN.add).performClick()
     waitForText(name, timeoutMs = 20_000)
 }
+
+/**
+ * Waits until [favorites] (made before the first star was tapped) holds a favourite. The Favorites
+ * screen reads the store as it opens; opened while the write is still on its way, it can keep the
+ * list from before it.
+ */
+fun AppRule.waitForFavorite(favorites: FavoritesViewModel) =
+    waitUntil(10_000) { waitForIdle(); favorites.favoriteIds.value.isNotEmpty() }
 
 /** Draws the activity's window into target/screens/[name].png (Compose's captureToImage times out here). */
 fun AppRule.snapshot(name: String) {

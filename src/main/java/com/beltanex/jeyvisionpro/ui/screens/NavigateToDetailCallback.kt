@@ -14,8 +14,8 @@ class NavigateToDetailCallback(
     private val contentTypeName: String
 ) : () -> Unit {
     override fun invoke() {
-        // Form encoding keeps "&", "=", "?" and "/" inside the values from breaking the route,
-        // e.g. "a b&c" becomes "a+b%26c".
+        // Encoding keeps "&", "=", "?" and "/" inside the values from breaking the route; the name
+        // is Uri-encoded ("a+ b&c" becomes "a%2B%20b%26c") so that its spaces and '+' stay apart.
         val encodedUrl = URLEncoder.encode(item.url, "UTF-8")
         val encodedName = Uri.encode(item.name)
         navController.navigate("content_detail/${playlistId}/${item.id}/${contentTypeName}?url=${encodedUrl}&name=${encodedName}")
