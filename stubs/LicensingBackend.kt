@@ -42,6 +42,9 @@ class LicensingBackend(
     /** The device's trial start on record (yyyy-MM-dd'T'HH:mm:ss); none unless a test sets one. */
     @Volatile var trialStartedAt: String? = null
 
+    /** Device checks answered so far. */
+    val deviceChecks = AtomicInteger()
+
     private val orders = ConcurrentHashMap<String, String>()
     private val nextOrder = AtomicInteger(1)
 
@@ -53,10 +56,13 @@ class LicensingBackend(
         session.parseBody(files)
         val body = JSONObject(files["postData"] ?: "{}")
         return when (session.uri) {
-            "/api/check-device" -> reply(
-                Response.Status.OK,
-                JSONObject().put("device_id", body.optString("device_id")).putOpt("trial_started_at", trialStartedAt)
-            )
+            "/api/check-device" -> {
+                deviceChecks.incrementAndGet()
+                reply(
+                    Response.Status.OK,
+                    JSONObject().put("device_id", body.optString("device_id")).putOpt("trial_started_at", trialStartedAt)
+                )
+            }
             "/api/start-trial" -> reply(Response.Status.FORBIDDEN, JSONObject().put("ok", false).put("error", "trial not available"))
             "/api/validate-key" -> reply(Response.Status.OK, JSONObject().put("valid", false).put("reason", "Invalid licence key"))
             "/api/create-order" -> createOrder(session, body.optString("plan"))

@@ -113,7 +113,9 @@ class ProTest {
     @Test
     fun aTrialStartedThirtyOneDaysAgoIsExpired() {
         // The server has this device's trial on record; the next status load (Settings' view model)
-        // stores it.
+        // stores it. Home's own load asks first: it is answered before the record changes, or its
+        // answer (no trial) could land after Settings' and overwrite it.
+        rule.waitUntil(10_000) { backend.server.deviceChecks.get() > 0 }
         backend.server.trialStartedAt = LocalDateTime.now().minusDays(31)
             .format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss"))
         rule.waitForText(EN.addPlaylist)
