@@ -93,7 +93,6 @@ fun ContentDetailScreen(
         ContentType.UNKNOWN
     }
     val decodedUrl = remember(url) { decodeRouteValue(url) }
-    val decodedName = name
 
     val playlist by remember(playlistId) { viewModel.getPlaylist(playlistId) }.collectAsState(initial = null)
     // Ids are per type in Xtream playlists, so the type decides between equal ids.
@@ -125,7 +124,7 @@ fun ContentDetailScreen(
     val autoNavDone = remember { mutableStateOf(false) }
     LaunchedEffect(isLandscapeDetail) {
         autoNavigateToPlayer(
-            isLandscapeDetail, effectiveUrl, contentType, decodedName, navController,
+            isLandscapeDetail, effectiveUrl, contentType, name, navController,
             skipFirstLandscape, autoNavDone, detailItem, playlistId, itemId, contentTypeName
         )
     }
@@ -134,7 +133,7 @@ fun ContentDetailScreen(
 
     Column(modifier = Modifier.fillMaxSize().background(JeyVisionDark)) {
         TopAppBar(
-            title = { ContentDetailTitle(decodedName, detailItem) },
+            title = { ContentDetailTitle(name, detailItem) },
             navigationIcon = { ContentDetailBackButton(navController) },
             actions = { ContentDetailTopBarActions(contentType, proViewModel, showPaywall) },
             colors = TopAppBarDefaults.topAppBarColors(
@@ -154,16 +153,16 @@ fun ContentDetailScreen(
             LazyColumn(state = listState, contentPadding = PaddingValues(16.dp)) {
                 when (contentType) {
                     ContentType.LIVE -> item {
-                        ContentDetailLiveItem(detailItem, decodedName, effectiveUrl, navController, playlistId, itemId, contentTypeName, epgPrograms)
+                        ContentDetailLiveItem(detailItem, name, effectiveUrl, navController, playlistId, itemId, contentTypeName, epgPrograms)
                     }
                     ContentType.MOVIE -> item {
-                        ContentDetailMovieItem(detailItem, decodedName, effectiveUrl, navController, playlistId, itemId, viewModel, vodInfo)
+                        ContentDetailMovieItem(detailItem, name, effectiveUrl, navController, playlistId, itemId, viewModel, vodInfo)
                     }
                     ContentType.SERIES -> item {
-                        ContentDetailSeriesItem(detailItem, decodedName, navController, playlistId, itemId, viewModel, listState, seriesInfo)
+                        ContentDetailSeriesItem(detailItem, name, navController, playlistId, itemId, viewModel, listState, seriesInfo)
                     }
                     else -> item {
-                        with(GenericDetailItemContent(detailItem, decodedName, effectiveUrl, navController, contentType)) { Content() }
+                        with(GenericDetailItemContent(detailItem, name, effectiveUrl, navController, contentType)) { Content() }
                     }
                 }
             }
