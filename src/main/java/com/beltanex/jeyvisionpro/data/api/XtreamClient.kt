@@ -1,5 +1,6 @@
 package com.beltanex.jeyvisionpro.data.api
 
+import android.net.Uri
 import android.util.Base64
 import android.util.JsonReader
 import android.util.JsonToken
@@ -19,6 +20,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -67,6 +69,11 @@ class XtreamClient @Inject constructor(
             }
         }
 
+    // The credentials go into query strings and stream paths, so reserved characters such as
+    // '&', '#', '/' or a space are percent-encoded.
+    private val XtreamServerInfo.encodedUsername get() = Uri.encode(username)
+    private val XtreamServerInfo.encodedPassword get() = Uri.encode(password)
+
     private fun parseCategoryArray(json: String): List<Category> {
         val arr = JSONArray(json)
         // `getJSONObject` throws when an element is not an object, and then the whole list fails.
@@ -81,7 +88,7 @@ class XtreamClient @Inject constructor(
     }
 
     suspend fun authenticate(url: String, username: String, password: String): XtreamServerInfo {
-        val json = fetch("$url/player_api.php?username=$username&password=$password")
+        val json = fetch("$url/player_api.php?username=${Uri.encode(username)}&password=${Uri.encode(password)}")
         val root = JSONObject(json)
         val userInfo = root.optJSONObject("user_info")
         val serverInfo = root.optJSONObject("server_info")
@@ -99,7 +106,7 @@ class XtreamClient @Inject constructor(
 
     // ── Live ──────────────────────────────────────────────────
     suspend fun getLiveCategories(server: XtreamServerInfo): List<Category> {
-        val json = fetch("${server.url}/player_api.php?username=${server.username}&password=${server.password}&action=get_live_categories")
+        val json = fetch("${server.url}/player_api.php?username=${server.encodedUsername}&password=${server.encodedPassword}&action=get_live_categories")
         return parseCategoryArray(json)
     }
 
@@ -109,7 +116,7 @@ class XtreamClient @Inject constructor(
         categoryMapArg: Map<String, String> = emptyMap(),
         onItemCount: (Int) -> Unit = {}
     ): List<PlaylistItem> {
-        val url = "${server.url}/player_api.php?username=${server.username}&password=${server.password}&action=get_live_streams" +
+        val url = "${server.url}/player_api.php?username=${server.encodedUsername}&password=${server.encodedPassword}&action=get_live_streams" +
                 (if (categoryId != null) "&category_id=$categoryId" else "")
         
         return fetchStreaming(url) { reader ->
@@ -144,7 +151,7 @@ class XtreamClient @Inject constructor(
                 streams += PlaylistItem(
                     id           = id.toString(),
                     name         = name,
-                    url          = "${server.url}/live/${server.username}/${server.password}/$id.m3u8",
+                    url          = "${server.url}/live/${server.encodedUsername}/${server.encodedPassword}/$id.m3u8",
                     logoUrl      = icon,
                     groupTitle   = catName,
                     contentType  = ContentType.LIVE,
@@ -166,12 +173,12 @@ class XtreamClient @Inject constructor(
 
     // ── VOD ───────────────────────────────────────────────────
     suspend fun getVodCategories(server: XtreamServerInfo): List<Category> {
-        val json = fetch("${server.url}/player_api.php?username=${server.username}&password=${server.password}&action=get_vod_categories")
+        val json = fetch("${server.url}/player_api.php?username=${server.encodedUsername}&password=${server.encodedPassword}&action=get_vod_categories")
         return parseCategoryArray(json)
     }
 
     suspend fun getVodInfo(server: XtreamServerInfo, vodId: String): VodInfo {
-        val json = fetch("${server.url}/player_api.php?username=${server.username}&password=${server.password}&action=get_vod_info&vod_id=$vodId")
+        val json = fetch("${server.url}/player_api.php?username=${server.encodedUsername}&password=${server.encodedPassword}&action=get_vod_info&vod_id=$vodId")
         val root = JSONObject(json)
         val info = root.optJSONObject("info") ?: JSONObject()
         val movieData = root.optJSONObject("movie_data") ?: JSONObject()
@@ -186,7 +193,7 @@ class XtreamClient @Inject constructor(
         return VodInfo(
             vodId = vodId,
             name = name,
-            url = "${server.url}/movie/${server.username}/${server.password}/$streamId.$ext",
+            url = "${server.url}/movie/${server.encodedUsername}/${server.encodedPassword}/$streamId.$ext",
             logo = info.optString("movie_image", null).takeIf { !it.isNullOrEmpty() },
             plot = info.optString("plot", null).takeIf { !it.isNullOrEmpty() },
             cast = info.optString("cast", null).takeIf { !it.isNullOrEmpty() },
@@ -208,7 +215,7 @@ class XtreamClient @Inject constructor(
         categoryMapArg: Map<String, String> = emptyMap(),
         onItemCount: (Int) -> Unit = {}
     ): List<PlaylistItem> {
-        val url = "${server.url}/player_api.php?username=${server.username}&password=${server.password}&action=get_vod_streams" +
+        val url = "${server.url}/player_api.php?username=${server.encodedUsername}&password=${server.encodedPassword}&action=get_vod_streams" +
                 (if (categoryId != null) "&category_id=$categoryId" else "")
         
         return fetchStreaming(url) { reader ->
@@ -241,7 +248,7 @@ class XtreamClient @Inject constructor(
                 streams += PlaylistItem(
                     id           = id.toString(),
                     name         = name,
-                    url          = "${server.url}/movie/${server.username}/${server.password}/$id.$ext",
+                    url          = "${server.url}/movie/${server.encodedUsername}/${server.encodedPassword}/$id.$ext",
                     logoUrl      = icon,
                     groupTitle   = catName,
                     contentType  = ContentType.MOVIE,
@@ -259,7 +266,7 @@ class XtreamClient @Inject constructor(
 
     // ── Series ────────────────────────────────────────────────
     suspend fun getSeriesCategories(server: XtreamServerInfo): List<Category> {
-        val json = fetch("${server.url}/player_api.php?username=${server.username}&password=${server.password}&action=get_series_categories")
+        val json = fetch("${server.url}/player_api.php?username=${server.encodedUsername}&password=${server.encodedPassword}&action=get_series_categories")
         return parseCategoryArray(json)
     }
 
@@ -269,7 +276,7 @@ class XtreamClient @Inject constructor(
         categoryMapArg: Map<String, String> = emptyMap(),
         onItemCount: (Int) -> Unit = {}
     ): List<PlaylistItem> {
-        val url = "${server.url}/player_api.php?username=${server.username}&password=${server.password}&action=get_series" +
+        val url = "${server.url}/player_api.php?username=${server.encodedUsername}&password=${server.encodedPassword}&action=get_series" +
                 (if (categoryId != null) "&category_id=$categoryId" else "")
         
         return fetchStreaming(url) { reader ->
@@ -319,7 +326,7 @@ class XtreamClient @Inject constructor(
     }
 
     suspend fun getSeriesInfo(server: XtreamServerInfo, seriesId: String): SeriesInfo {
-        val json = fetch("${server.url}/player_api.php?username=${server.username}&password=${server.password}&action=get_series_info&series_id=$seriesId")
+        val json = fetch("${server.url}/player_api.php?username=${server.encodedUsername}&password=${server.encodedPassword}&action=get_series_info&series_id=$seriesId")
         val root = JSONObject(json)
         val info = root.optJSONObject("info") ?: JSONObject()
         val episodesObj = root.optJSONObject("episodes") ?: JSONObject()
@@ -342,7 +349,7 @@ class XtreamClient @Inject constructor(
                     id                 = epId,
                     episodeNumber      = ep.optInt("episode_num", i + 1),
                     title              = ep.optString("title", "Episodio ${i + 1}"),
-                    url                = "${server.url}/series/${server.username}/${server.password}/$epId.$ext",
+                    url                = "${server.url}/series/${server.encodedUsername}/${server.encodedPassword}/$epId.$ext",
                     containerExtension = ext,
                     plot               = epInfo.optString("plot", null)?.takeIf { it.isNotEmpty() },
                     duration           = epInfo.optString("duration", null)?.takeIf { it.isNotEmpty() },
@@ -373,7 +380,7 @@ class XtreamClient @Inject constructor(
     suspend fun getShortEpg(server: XtreamServerInfo, streamId: String, limit: Int = 4): List<EPGProgram> {
         return try {
             val json = fetch(
-                "${server.url}/player_api.php?username=${server.username}&password=${server.password}" +
+                "${server.url}/player_api.php?username=${server.encodedUsername}&password=${server.encodedPassword}" +
                 "&action=get_short_epg&stream_id=$streamId&limit=$limit"
             )
             // This `return` leaves `getShortEpg` itself with an empty list when there are no
@@ -410,6 +417,8 @@ class XtreamClient @Inject constructor(
                     EPGProgram(streamId, title, desc, startMs, endMs)
                 else null
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.w("XtreamClient", "EPG non disponibile per stream $streamId: ${e.message}")
             emptyList()

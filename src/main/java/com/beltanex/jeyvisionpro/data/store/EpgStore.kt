@@ -9,6 +9,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.File
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -43,6 +44,9 @@ class EpgStore @Inject constructor(
     }
 
     private val cacheFile = File(context.filesDir, CACHE_FILE)
+
+    // When the oldest EPG held in memory was fetched: saveToDisk writes it as the file's timestamp.
+    private var oldestFetchMs = Long.MAX_VALUE
 
     suspend fun loadForStreams(server: XtreamServerInfo, streamIds: List<String>) {
         // Returns without work while a load is running; finally always clears the flag.
@@ -87,6 +91,9 @@ class EpgStore @Inject constructor(
             // 4. Salva tutto nel disco (include anche quello già in memoria)
             saveToDisk(_epgMap.value)
 
+        } catch (e: CancellationException) {
+            _loadingProgress.value = ""
+            throw e
         } catch (e: Exception) {
             Log.w(TAG, "Errore caricamento EPG: ${e.message}")
             _loadingProgress.value = ""
@@ -95,8 +102,9 @@ class EpgStore @Inject constructor(
 
     private suspend fun saveToDisk(map: Map<String, List<com.beltanex.jeyvisionpro.data.model.EPGProgram>>) = withContext(Dispatchers.IO) {
         try {
+            oldestFetchMs = minOf(oldestFetchMs, System.currentTimeMillis())
             val root = JSONObject().apply {
-                put("timestamp", System.currentTimeMillis())
+                put("timestamp", oldestFetchMs)
                 val data = JSONObject()
                 map.forEach { (streamId, programs) ->
                     val arr = JSONArray()
@@ -115,8 +123,8 @@ class EpgStore @Inject constructor(
                 }
                 put("data", data)
             }
-            // The whole file is replaced with a fresh timestamp, so entries first read from disk
-            // get their two-hour TTL restarted.
+            // The whole file is replaced; its timestamp stays that of the oldest entry, so entries
+            // first read from disk keep their two-hour TTL.
             cacheFile.writeText(root.toString())
             Log.d(TAG, "EPG salvato su disco (${map.size} canali)")
         } catch (e: Exception) {
@@ -137,6 +145,7 @@ class EpgStore @Inject constructor(
                 return@withContext null
             }
             val data = root.optJSONObject("data") ?: return@withContext null
+            oldestFetchMs = minOf(oldestFetchMs, ts)
             val map = mutableMapOf<String, List<com.beltanex.jeyvisionpro.data.model.EPGProgram>>()
             data.keys().forEach { key ->
                 val arr = data.getJSONArray(key)

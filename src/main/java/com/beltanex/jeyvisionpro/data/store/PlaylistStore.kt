@@ -25,6 +25,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okio.buffer
@@ -218,6 +221,9 @@ class PlaylistStore @Inject constructor(
         }
     }
 
+    /** Serialises the read-modify-write of the list and its index file in save and remove. */
+    private val indexLock = Mutex()
+
     private fun saveIndex(playlists: List<Playlist>) {
         indexFile.sink().buffer().use { sink ->
             indexAdapter.toJson(sink, playlists)
@@ -229,10 +235,9 @@ class PlaylistStore @Inject constructor(
     /**
      * Aspetta il completamento del caricamento iniziale.
      */
-    suspend fun load() = withContext(Dispatchers.IO) {
-        // Loads again on the caller's coroutine if the background load from init has not finished;
-        // the two loads may run at the same time.
-        if (!_isLoaded.value) loadInternal()
+    suspend fun load() {
+        // Waits for the background load started in init instead of running a second one.
+        _isLoaded.first { it }
     }
 
     // ─── Caricamento on-demand degli items ───────────────────────────────────
@@ -272,25 +277,29 @@ class PlaylistStore @Inject constructor(
 
             // Aggiorna indice con metadata
             val indexEntry = playlist.copy(itemCount = playlist.items.size)
-            // Read-modify-write on the current list: an existing id is replaced in place, keeping
-            // its position, and a new id is appended at the end.
-            val current = _playlists.value.toMutableList()
-            val existingIdx = current.indexOfFirst { it.id == playlist.id }
-            if (existingIdx >= 0) {
-                current[existingIdx] = indexEntry
-            } else {
-                current.add(indexEntry)
-            }
+            // Read-modify-write on the current list, one save or removal at a time: an existing id
+            // is replaced in place, keeping its position, and a new id is appended at the end.
+            indexLock.withLock {
+                val current = _playlists.value.toMutableList()
+                val existingIdx = current.indexOfFirst { it.id == playlist.id }
+                if (existingIdx >= 0) {
+                    current[existingIdx] = indexEntry
+                } else {
+                    current.add(indexEntry)
+                }
 
-            // Observers see the new list before the index reaches disk; if saveIndex throws,
-            // memory and disk differ until the next successful save.
-            _playlists.value = current
-            // Salva indice senza items
-            saveIndex(current.map { p ->
-                p.copy(items = emptyList(), itemCount = p.items.size)
-            })
+                // Observers see the new list before the index reaches disk; if saveIndex throws,
+                // memory and disk differ until the next successful save.
+                _playlists.value = current
+                // Salva indice senza items
+                saveIndex(current.map { p ->
+                    p.copy(items = emptyList(), itemCount = p.items.size)
+                })
+            }
         } catch (e: Throwable) {
             Log.e("PlaylistStore", "Errore salvataggio playlist: ${e.message}", e)
+            // The caller reports the failure instead of a saved playlist.
+            throw e
         }
     }
 
@@ -462,9 +471,11 @@ class PlaylistStore @Inject constructor(
             // The items file is deleted before the index is updated. A failed delete returns false
             // without throwing, so the removal still goes on.
             itemsFile(playlistId).delete()
-            val updated = _playlists.value.filter { it.id != playlistId }
-            _playlists.value = updated
-            saveIndex(updated.map { p -> p.copy(items = emptyList(), itemCount = p.items.size) })
+            indexLock.withLock {
+                val updated = _playlists.value.filter { it.id != playlistId }
+                _playlists.value = updated
+                saveIndex(updated.map { p -> p.copy(items = emptyList(), itemCount = p.items.size) })
+            }
         } catch (e: Throwable) {
             Log.e("PlaylistStore", "Errore rimozione playlist: ${e.message}", e)
         }

@@ -4,8 +4,11 @@ import com.beltanex.jeyvisionpro.StandIn
 import com.beltanex.jeyvisionpro.data.model.Category
 import com.beltanex.jeyvisionpro.data.model.ContentType
 import com.beltanex.jeyvisionpro.data.model.StreamFormat
+import java.io.File
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -65,6 +68,25 @@ class XtreamClientTest {
         assertEquals(listOf("3011", 1, "Pilot", "$base/series/stubuser/stubpass/3011.mkv", "It begins.", "00:42:00"),
             listOf(pilot.id, pilot.episodeNumber, pilot.title, pilot.url, pilot.plot, pilot.duration))
         assertEquals("$base/series/stubuser/stubpass/3021.mp4", info.seasons[1].episodes.single().url)
+    }
+
+    @Test
+    fun credentialsWithReservedCharactersReachThePanel() = runBlocking {
+        val password = "p&ss #1"
+        val data = File.createTempFile("panel", ".json").apply {
+            deleteOnExit()
+            writeText(JSONObject(File("stubs/iptv-panel.json").readText()).put("password", password).toString())
+        }
+        val other = IptvPanel(port = 0, dataFile = data).apply { start() }
+        try {
+            val account = client.authenticate(other.baseUrl, "stubuser", password)
+            assertEquals(listOf("News", "Sport"), client.getLiveCategories(account).map { it.name })
+            // The stream path carries the encoded password, and the panel serves it.
+            val url = client.getLiveStreams(account).first().url
+            assertEquals(200, OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { it.code })
+        } finally {
+            other.stop()
+        }
     }
 
     @Test
