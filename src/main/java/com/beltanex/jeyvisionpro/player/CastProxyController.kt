@@ -56,6 +56,7 @@ object CastProxyController {
 
     private var urlWatcherJob: Job? = null
     private var healthCheckJob: Job? = null
+    private var firstPushJob: Job? = null
     private var wifiLock: WifiManager.WifiLock? = null
     private var wakeLock: PowerManager.WakeLock? = null
 
@@ -150,7 +151,8 @@ object CastProxyController {
         SharedPlayerHolder.pause()
         // The 1500 ms wait lets the new session settle before the first load; local playback is
         // paused both before and after the push so it stays silent even if the push resumes it.
-        scope.launch {
+        // onCastEnded cancels it if the session ends before then.
+        firstPushJob = scope.launch {
             delay(1500)
             pushCurrentMediaToCast()
             // Ferma di nuovo l'audio locale dopo il push
@@ -179,6 +181,8 @@ object CastProxyController {
         urlWatcherJob = null
         healthCheckJob?.cancel()
         healthCheckJob = null
+        firstPushJob?.cancel()
+        firstPushJob = null
         // The receiver is stopped before local playback resumes so the two never play together.
         castPlayer?.stop()
         SharedPlayerHolder.resume()

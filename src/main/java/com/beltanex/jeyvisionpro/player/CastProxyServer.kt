@@ -143,7 +143,8 @@ class CastProxyServer : NanoHTTPD(
                              contentType.lowercase().contains("application/x-mpegurl") ||
                              contentType.lowercase().contains("application/vnd.apple.mpegurl")
 
-                if (isM3u8) {
+                // An upstream error is passed on below with its own status, not rewritten as a list.
+                if (isM3u8 && resp.isSuccessful) {
                     // Buffer + riscrivi le segment URL
                     val text = body.string()
                     val rewritten = rewriteM3U8(text, baseUrl)
@@ -200,7 +201,8 @@ class CastProxyServer : NanoHTTPD(
         val uriRegex = Regex("""URI="([^"]+)"""")
         val groupIdRegex = Regex("""GROUP-ID="([^"]+)"""")
         // The optional leading comma lets removal keep the list valid, e.g.
-        // `BANDWIDTH=1,AUDIO="a"` becomes `BANDWIDTH=1`.
+        // `BANDWIDTH=1,AUDIO="a"` becomes `BANDWIDTH=1`; when AUDIO comes first, the comma left
+        // after the tag's colon goes too.
         val audioSuffixRegex = Regex(""",?AUDIO="([^"]+)"""")
 
         // Pre-pass: identifica GROUP-ID audio dove sub-manifest è .ts-based
@@ -240,7 +242,7 @@ class CastProxyServer : NanoHTTPD(
                         if (groupId != null && groupId in tsBasedAudioGroups) {
                             // Removes every AUDIO attribute on the line, decided by the first one
                             // found.
-                            rawLine.replace(audioSuffixRegex, "")
+                            rawLine.replace(audioSuffixRegex, "").replaceFirst("#EXT-X-STREAM-INF:,", "#EXT-X-STREAM-INF:")
                         } else rawLine
                     }
                     // Only URI attributes change; the rest of the tag is kept as is.

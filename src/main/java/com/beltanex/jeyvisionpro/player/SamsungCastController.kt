@@ -61,7 +61,7 @@ object SamsungCastController {
             Log.i(TAG, "CONNECT → device=${device.name} host=${device.host}:${device.port} " +
                 "controlUrl=${device.controlUrl} samsung=${device.isSamsung}")
             // Disconnetti eventuale cast precedente
-            if (_connectedDevice.value != null) disconnect()
+            if (_connectedDevice.value != null) disconnect().join()
 
             startServer()
             controller = DlnaController(device)
@@ -70,11 +70,11 @@ object SamsungCastController {
             // Metti in pausa il player locale
             SharedPlayerHolder.pause()
 
-            pushCurrentMedia()
-
             // Osserva i cambi di URL del player locale e rilancia il cast.
-            // `drop(1)` salta il valore iniziale (già processato sopra).
+            // The first push runs in the same job, so disconnect also stops a push in flight;
+            // `drop(1)` skips the initial value, which that push has already sent.
             urlWatcherJob = scope.launch {
+                pushCurrentMedia()
                 SharedPlayerHolder.currentUrl
                     .drop(1)
                     .collect { _ ->
@@ -84,8 +84,8 @@ object SamsungCastController {
         }
     }
 
-    fun disconnect() {
-        scope.launch {
+    fun disconnect(): Job {
+        return scope.launch {
             controller?.stop()
             controller = null
             _connectedDevice.value = null
