@@ -1,6 +1,6 @@
 package androidx.compose.foundation;
 
-import functions.ComposeFunction1;
+import kotlin.jvm.functions.Function1;
 
 import android.content.Context;
 import android.view.SurfaceView;
@@ -15,7 +15,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
  * One function object stands in for several unrelated callbacks; b picks which static target runs
  * on invoke.
  */
-public final class A_2 implements ComposeFunction1 {
+public final class A_2 implements Function1 {
     public final int b;
 
     public A_2(int n) {

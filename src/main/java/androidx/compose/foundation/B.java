@@ -1,12 +1,12 @@
 package androidx.compose.foundation;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Zero-argument callback whose target depends on b: 0 selects IndicationKt, every other value
  * selects the overscroll configuration.
  */
-public final class B implements Callback {
+public final class B implements Function0 {
     public final int b;
 
     @Override

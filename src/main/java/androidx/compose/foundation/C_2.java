@@ -4,13 +4,13 @@ import androidx.compose.foundation.interaction.InteractionSource;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import functions.ColumnContent;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Captures an indication and its interaction source so they can later be applied to a Modifier
  * inside composition.
  */
-public final class C_2 implements ColumnContent {
+public final class C_2 implements Function3 {
     public final Indication b;
     public final InteractionSource c;
 

@@ -1,11 +1,11 @@
 package androidx.compose.foundation;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Binds a MagnifierNode to one of three static callbacks, chosen by b.
  */
-public final class D_2 implements Callback {
+public final class D_2 implements Function0 {
     public final int b;
     public final MagnifierNode c;
 

@@ -1,6 +1,6 @@
 package androidx.compose.foundation;
 
-import functions.ComposeFunction1;
+import kotlin.jvm.functions.Function1;
 
 import androidx.compose.foundation.lazy.LazyListMeasureResult;
 import androidx.compose.foundation.lazy.LazyListState$prefetchScope$1;
@@ -19,7 +19,7 @@ import java.util.List;
  * Four-field closure shared by several callbacks; d, c and e are reinterpreted per branch, so
  * their runtime types must match b.
  */
-public final class G_2 implements ComposeFunction1 {
+public final class G_2 implements Function1 {
     public final int b;
     public final Object d;
     public final int c;
@@ -49,7 +49,7 @@ public final class G_2 implements ComposeFunction1 {
             }
             case 1: {
                 LazyLayoutPrefetchState.PrefetchResultScope prefetchResultScope = (LazyLayoutPrefetchState.PrefetchResultScope)object;
-                return LazyListState$prefetchScope$1.a((ComposeFunction1)this.d, this.c, (LazyListMeasureResult)this.e, prefetchResultScope);
+                return LazyListState$prefetchScope$1.a((Function1)this.d, this.c, (LazyListMeasureResult)this.e, prefetchResultScope);
             }
             // Case 0 falls out of the switch into the placement code below.
             case 0:

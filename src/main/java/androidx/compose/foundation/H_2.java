@@ -1,6 +1,6 @@
 package androidx.compose.foundation;
 
-import functions.ComposeFunction1;
+import kotlin.jvm.functions.Function1;
 
 import androidx.compose.ui.graphics.Path;
 import androidx.compose.ui.layout.Placeable;
@@ -11,7 +11,7 @@ import androidx.compose.ui.text.ParagraphInfo;
  * Carries two ints and one object; b decides whether e is a Placeable for scroll placement or a
  * Path for paragraph drawing.
  */
-public final class H_2 implements ComposeFunction1 {
+public final class H_2 implements Function1 {
     public final int b;
     public final Object e;
     public final int c;

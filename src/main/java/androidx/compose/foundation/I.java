@@ -1,11 +1,11 @@
 package androidx.compose.foundation;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Binds a ScrollNode to one of two callbacks: 0 selects b, any other value selects d.
  */
-public final class I implements Callback {
+public final class I implements Function0 {
     public final int b;
     public final ScrollNode c;
 

@@ -1,11 +1,11 @@
 package androidx.compose.foundation;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Binds a ScrollState to one of two callbacks: 0 selects c, any other value selects a.
  */
-public final class J_2 implements Callback {
+public final class J_2 implements Function0 {
     public final int b;
     public final ScrollState c;
 

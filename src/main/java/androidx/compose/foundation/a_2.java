@@ -1,11 +1,11 @@
 package androidx.compose.foundation;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Binds an AbstractClickableNode to one of two callbacks: 0 selects a, any other value selects b.
  */
-public final class a_2 implements Callback {
+public final class a_2 implements Function0 {
     public final int b;
     public final AbstractClickableNode c;
 

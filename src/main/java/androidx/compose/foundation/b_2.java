@@ -1,6 +1,6 @@
 package androidx.compose.foundation;
 
-import functions.ComposeFunction1;
+import kotlin.jvm.functions.Function1;
 
 import android.content.Context;
 
@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.drawscope.ContentDrawScope;
 /**
  * Two-object closure whose c and d types depend on b, so construction and b must agree.
  */
-public final class b_2 implements ComposeFunction1 {
+public final class b_2 implements Function1 {
     public final int b;
     public final Object c;
     public final Object d;
@@ -50,6 +50,6 @@ public final class b_2 implements ComposeFunction1 {
             case 0:
         }
         Context context = (Context)object;
-        return AndroidExternalSurface_androidKt.b((ComposeFunction1)this.c, (AndroidExternalSurfaceState)this.d, context);
+        return AndroidExternalSurface_androidKt.b((Function1)this.c, (AndroidExternalSurfaceState)this.d, context);
     }
 }

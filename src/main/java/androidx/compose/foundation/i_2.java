@@ -1,6 +1,6 @@
 package androidx.compose.foundation;
 
-import functions.ComposeFunction1;
+import kotlin.jvm.functions.Function1;
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 
@@ -8,7 +8,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
  * Holds one string for semantics callbacks; b chooses the tooltip, canvas or image description
  * setter.
  */
-public final class i_2 implements ComposeFunction1 {
+public final class i_2 implements Function1 {
     public final int b;
     public final String c;
 

@@ -1,13 +1,13 @@
 package androidx.compose.foundation;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.CoroutineScope;
 
 /**
  * The constructor chosen sets b, so argument order alone selects which tooltip action runs.
  */
-public final class j implements Callback {
+public final class j implements Function0 {
     public final int b;
     public final BasicTooltipState d;
     public final CoroutineScope c;

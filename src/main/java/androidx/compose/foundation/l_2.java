@@ -1,7 +1,7 @@
 package androidx.compose.foundation;
 
-import functions.BinaryOperation;
-import functions.ComposeFunction1;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.window.PopupPositionProvider;
@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Composable restart lambda for two different functions; b, set by the constructor used, decides
  * which fields hold which types.
  */
-public final class l_2 implements BinaryOperation {
+public final class l_2 implements Function2 {
     public final int b;
     public final Object e;
     public final Object f;
@@ -25,7 +25,7 @@ public final class l_2 implements BinaryOperation {
     public final Object h;
     public final int d;
 
-    public l_2(PopupPositionProvider popupPositionProvider, BasicTooltipState basicTooltipState, CoroutineScope coroutineScope, boolean bl, BinaryOperation binaryOperation, int n) {
+    public l_2(PopupPositionProvider popupPositionProvider, BasicTooltipState basicTooltipState, CoroutineScope coroutineScope, boolean bl, Function2 binaryOperation, int n) {
         this.b = 0;
         this.e = popupPositionProvider;
         this.f = basicTooltipState;
@@ -44,7 +44,7 @@ public final class l_2 implements BinaryOperation {
         // XtreamParsed rather than tooltip state.
         if (n2 != 0) {
             String string = (String)this.e;
-            ComposeFunction1 composeFunction1 = (ComposeFunction1)this.f;
+            Function1 composeFunction1 = (Function1)this.f;
             boolean bl = this.c;
             XtreamParsed xtreamParsed = (XtreamParsed)this.g;
             AppStrings appStrings = (AppStrings)this.h;
@@ -58,7 +58,7 @@ public final class l_2 implements BinaryOperation {
         BasicTooltipState basicTooltipState = (BasicTooltipState)this.f;
         CoroutineScope coroutineScope = (CoroutineScope)this.g;
         boolean bl = this.c;
-        BinaryOperation binaryOperation2 = (BinaryOperation)this.h;
+        Function2 binaryOperation2 = (Function2)this.h;
         n = this.d;
         composer = (Composer)object;
         // b is 0 here: the captured popup provider, tooltip state and scope are replayed into the
@@ -66,7 +66,7 @@ public final class l_2 implements BinaryOperation {
         return BasicTooltipKt.f(popupPositionProvider, basicTooltipState, coroutineScope, bl, binaryOperation2, n, composer, (Integer)object2);
     }
 
-    public l_2(String string, ComposeFunction1 composeFunction1, boolean bl, XtreamParsed xtreamParsed, AppStrings appStrings, int n) {
+    public l_2(String string, Function1 composeFunction1, boolean bl, XtreamParsed xtreamParsed, AppStrings appStrings, int n) {
         this.b = 1;
         this.e = string;
         this.f = composeFunction1;

@@ -4,25 +4,25 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.window.PopupPositionProvider;
 
-import functions.BinaryOperation;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda for a tooltip composable; b chooses the Android-specific or the common
  * implementation, both taking identical arguments.
  */
-public final class n_2 implements BinaryOperation {
+public final class n_2 implements Function2 {
     public final int b;
     public final PopupPositionProvider c;
-    public final BinaryOperation d;
+    public final Function2 d;
     public final BasicTooltipState e;
     public final Modifier f;
     public final boolean g;
     public final boolean h;
-    public final BinaryOperation i;
+    public final Function2 i;
     public final int j;
     public final int k;
 
-    public n_2(PopupPositionProvider popupPositionProvider, BinaryOperation binaryOperation, BasicTooltipState basicTooltipState, Modifier modifier, boolean bl, boolean bl2, BinaryOperation binaryOperation2, int n, int n2, int n3) {
+    public n_2(PopupPositionProvider popupPositionProvider, Function2 binaryOperation, BasicTooltipState basicTooltipState, Modifier modifier, boolean bl, boolean bl2, Function2 binaryOperation2, int n, int n2, int n3) {
         // b is taken from the last parameter, while j and k are the two ints before it that are
         // forwarded on invoke.
         this.b = n3;
@@ -45,10 +45,10 @@ public final class n_2 implements BinaryOperation {
         // Any nonzero b selects the Android variant; zero selects BasicTooltipKt.i.
         if (n2 != 0) {
             PopupPositionProvider popupPositionProvider = this.c;
-            BinaryOperation binaryOperation = this.d;
+            Function2 binaryOperation = this.d;
             BasicTooltipState basicTooltipState = this.e;
             Modifier modifier = this.f;
-            BinaryOperation binaryOperation2 = this.i;
+            Function2 binaryOperation2 = this.i;
             boolean bl = this.g;
             boolean bl2 = this.h;
             n2 = this.j;
@@ -57,10 +57,10 @@ public final class n_2 implements BinaryOperation {
             return BasicTooltip_androidKt.a(popupPositionProvider, binaryOperation, basicTooltipState, modifier, bl, bl2, binaryOperation2, n2, n, composer, (Integer)object2);
         }
         PopupPositionProvider popupPositionProvider = this.c;
-        BinaryOperation binaryOperation = this.d;
+        Function2 binaryOperation = this.d;
         BasicTooltipState basicTooltipState = this.e;
         Modifier modifier = this.f;
-        BinaryOperation binaryOperation3 = this.i;
+        Function2 binaryOperation3 = this.i;
         boolean bl = this.g;
         boolean bl3 = this.h;
         n2 = this.j;

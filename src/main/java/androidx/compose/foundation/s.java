@@ -1,9 +1,9 @@
 package androidx.compose.foundation;
 
-import functions.BinaryOperation;
-import functions.Callback;
-import functions.ComposeFunction1;
-import functions.FiveArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function5;
 
 import androidx.compose.foundation.text.contextmenu.data.TextContextMenuSession;
 import androidx.compose.foundation.text.contextmenu.internal.DefaultTextContextMenuDropdownProvider_androidKt;
@@ -31,7 +31,7 @@ import com.beltanex.jeyvisionpro.ui.screens.HistoryScreenKt;
  * Restart lambda for many composables; d, e and f change meaning per b, so each constructor call
  * must pair b with matching objects.
  */
-public final class s implements BinaryOperation {
+public final class s implements Function2 {
     public final int b;
     public final Object d;
     public final Object e;
@@ -54,7 +54,7 @@ public final class s implements BinaryOperation {
             case 0: {
                 Composer composer = (Composer)object;
                 int n = (Integer)object2;
-                return CanvasKt.a((Modifier)this.d, (String)this.e, (ComposeFunction1)this.f, this.c, composer, n);
+                return CanvasKt.a((Modifier)this.d, (String)this.e, (Function1)this.f, this.c, composer, n);
             }
             default: {
                 Composer composer = (Composer)object;
@@ -64,12 +64,12 @@ public final class s implements BinaryOperation {
             case 9: {
                 Composer composer = (Composer)object;
                 int n = (Integer)object2;
-                return HistoryScreenKt.recomposeHistoryRow((HistoryEntry)((Object)this.d), (Callback)this.e, (Callback)this.f, this.c, composer, n);
+                return HistoryScreenKt.recomposeHistoryRow((HistoryEntry)((Object)this.d), (Function0)this.e, (Function0)this.f, this.c, composer, n);
             }
             case 8: {
                 Composer composer = (Composer)object;
                 int n = (Integer)object2;
-                return FavoritesScreenKt.recomposeFavoriteRow((PlaylistItem)((Object)this.d), (Callback)this.e, (Callback)this.f, this.c, composer, n);
+                return FavoritesScreenKt.recomposeFavoriteRow((PlaylistItem)((Object)this.d), (Function0)this.e, (Function0)this.f, this.c, composer, n);
             }
             case 7: {
                 Composer composer = (Composer)object;
@@ -82,12 +82,12 @@ public final class s implements BinaryOperation {
                 Composer composer = (Composer)object;
                 int n = (Integer)object2;
                 // Same swapped order: the header title comes from e and the callback from d.
-                return AddPlaylistDialogKt.recomposeHeader((String)this.e, (Callback)this.d, (AppStrings)this.f, this.c, composer, n);
+                return AddPlaylistDialogKt.recomposeHeader((String)this.e, (Function0)this.d, (AppStrings)this.f, this.c, composer, n);
             }
             case 5: {
                 Composer composer = (Composer)object;
                 int n = (Integer)object2;
-                return RetainedValuesStoreRegistry.b((RetainedValuesStoreRegistry)this.d, this.e, (BinaryOperation)this.f, this.c, composer, n);
+                return RetainedValuesStoreRegistry.b((RetainedValuesStoreRegistry)this.d, this.e, (Function2)this.f, this.c, composer, n);
             }
             case 4: {
                 Composer composer = (Composer)object;
@@ -97,17 +97,17 @@ public final class s implements BinaryOperation {
             case 3: {
                 Composer composer = (Composer)object;
                 int n = (Integer)object2;
-                return AndroidSelectionHandles_androidKt.c((OffsetProvider)this.d, (Alignment)this.e, (BinaryOperation)this.f, this.c, composer, n);
+                return AndroidSelectionHandles_androidKt.c((OffsetProvider)this.d, (Alignment)this.e, (Function2)this.f, this.c, composer, n);
             }
             case 2: {
                 Composer composer = (Composer)object;
                 int n = (Integer)object2;
-                return BasicTextContextMenuProviderKt.f((ProvidableCompositionLocal)this.d, (FiveArgFunction)this.e, (BinaryOperation)this.f, this.c, composer, n);
+                return BasicTextContextMenuProviderKt.f((ProvidableCompositionLocal)this.d, (Function5)this.e, (Function2)this.f, this.c, composer, n);
             }
             case 1: {
                 Composer composer = (Composer)object;
                 int n = (Integer)object2;
-                return DefaultTextContextMenuDropdownProvider_androidKt.d((TextContextMenuSession)this.d, (TextContextMenuDataProvider)this.e, (Callback)this.f, this.c, composer, n);
+                return DefaultTextContextMenuDropdownProvider_androidKt.d((TextContextMenuSession)this.d, (TextContextMenuDataProvider)this.e, (Function0)this.f, this.c, composer, n);
             }
         }
     }

@@ -4,22 +4,22 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.semantics.Role;
 
-import functions.Callback;
-import functions.ColumnContent;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Captures clickable settings so they can be applied to a Modifier later; invoke forwards them
  * with the composer.
  */
-public final class t implements ColumnContent {
+public final class t implements Function3 {
     public final boolean b;
     public final String c;
     public final Role d;
     public final String e;
-    public final Callback f;
-    public final Callback g;
+    public final Function0 f;
+    public final Function0 g;
     public final boolean h;
-    public final Callback i;
+    public final Function0 i;
 
     @Override
     public final Object invoke(Object object, Object object2, Object object3) {
@@ -27,14 +27,14 @@ public final class t implements ColumnContent {
         Composer composer = (Composer)object2;
         int n = (Integer)object3;
         boolean bl = this.h;
-        Callback callback = this.i;
+        Function0 callback = this.i;
         return ClickableKt.c(this.b, this.c, this.d, this.e, this.f, this.g, bl, callback, modifier, composer, n);
     }
 
     /**
      * The constructor takes string2 last but stores it in e, so it is forwarded fourth on invoke.
      */
-    public t(boolean bl, String string, Role role, Callback callback, Callback callback2, Callback callback3, String string2, boolean bl2) {
+    public t(boolean bl, String string, Role role, Function0 callback, Function0 callback2, Function0 callback3, String string2, boolean bl2) {
         this.b = bl;
         this.c = string;
         this.d = role;

@@ -1,9 +1,11 @@
 package androidx.compose.runtime;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Zero-argument callback that forwards to one of two targets, picked once at construction by b.
  */
-public final class a_2 implements Y1.a_2 {
+public final class a_2 implements Function0 {
     // Chooses the branch taken by invoke.
     public final int b;
 

@@ -1,10 +1,12 @@
 package androidx.compose.runtime;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Two-argument callback taking a Composer and an Integer; b selects which of three targets
  * receives them.
  */
-public final class d_2 implements Y1.n_2 {
+public final class d_2 implements Function2 {
     // Chooses the branch taken by invoke.
     public final int b;
 

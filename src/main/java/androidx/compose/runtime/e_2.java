@@ -1,9 +1,11 @@
 package androidx.compose.runtime;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Zero-argument callback bound to one ComposerImpl; b picks which of two static calls gets it.
  */
-public final class e_2 implements Y1.a_2 {
+public final class e_2 implements Function0 {
     // Chooses the branch taken by invoke.
     public final int b;
     public final ComposerImpl c;

@@ -1,15 +1,18 @@
 package androidx.compose.runtime;
 
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function6;
+
 /**
  * Three-argument callback whose first argument must be an Object array, cast before the branch is
  * chosen.
  */
-public final class j implements Y1.o_2 {
+public final class j implements Function3 {
     // Chooses the branch taken by invoke.
     public final int b;
-    public final Y1.r_2 c;
+    public final Function6 c;
 
-    public j(Y1.r_2 content, int i) {
+    public j(Function6 content, int i) {
         this.b = i;
         this.c = content;
     }

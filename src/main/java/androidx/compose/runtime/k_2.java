@@ -1,10 +1,12 @@
 package androidx.compose.runtime;
 
+import kotlin.jvm.functions.Function6;
+
 /**
  * Six-argument callback: the first four values pass through untouched, the fifth must be a
  * Composer and the sixth an Integer.
  */
-public final class k_2 implements Y1.r_2 {
+public final class k_2 implements Function6 {
     public final MovableContent c;
     // Chooses the branch taken by invoke.
     public final int b;

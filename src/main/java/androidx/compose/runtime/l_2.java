@@ -1,10 +1,12 @@
 package androidx.compose.runtime;
 
+import kotlin.jvm.functions.Function3;
+
 /**
  * Three-argument callback; the first argument passes through uncast, the second must be a Composer
  * and the third an Integer.
  */
-public final class l_2 implements Y1.o_2 {
+public final class l_2 implements Function3 {
     public final MovableContent c;
     // Chooses the branch taken by invoke.
     public final int b;

@@ -1,16 +1,18 @@
 package androidx.compose.runtime;
 
 import kotlin.Pair;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Three-argument callback whose first argument must be a Pair, cast before the branch is chosen.
  */
-public final class m_2 implements Y1.o_2 {
-    public final Y1.p c;
+public final class m_2 implements Function3 {
+    public final Function4 c;
     // Chooses the branch taken by invoke.
     public final int b;
 
-    public m_2(Y1.p block, int i) {
+    public m_2(Function4 block, int i) {
         this.b = i;
         this.c = block;
     }

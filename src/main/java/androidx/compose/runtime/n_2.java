@@ -1,9 +1,11 @@
 package androidx.compose.runtime;
 
+import kotlin.jvm.functions.Function4;
+
 /**
  * Four-argument callback: two uncast values, then a Composer and an Integer.
  */
-public final class n_2 implements Y1.p {
+public final class n_2 implements Function4 {
     public final MovableContent c;
     // Chooses the branch taken by invoke.
     public final int b;

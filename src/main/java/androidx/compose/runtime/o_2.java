@@ -1,9 +1,11 @@
 package androidx.compose.runtime;
 
+import kotlin.jvm.functions.Function5;
+
 /**
  * Five-argument callback: three uncast values, then a Composer and an Integer.
  */
-public final class o_2 implements Y1.q_2 {
+public final class o_2 implements Function5 {
     public final MovableContent c;
     // Chooses the branch taken by invoke.
     public final int b;

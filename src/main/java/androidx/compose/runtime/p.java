@@ -1,11 +1,13 @@
 package androidx.compose.runtime;
 
+import kotlin.jvm.functions.Function1;
+
 import q.T_2;
 
 /**
  * One-argument callback; b fixes both the target and the type c and the argument are cast to.
  */
-public final class p implements Y1.k_2 {
+public final class p implements Function1 {
     public final Object c;
     // Chooses the branch taken by invoke.
     public final int b;

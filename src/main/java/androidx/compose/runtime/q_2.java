@@ -1,9 +1,11 @@
 package androidx.compose.runtime;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Carries no state; the argument must be a NextFrameEndAwaiter.
  */
-public final class q_2 implements Y1.k_2 {
+public final class q_2 implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         return NextFrameEndCallbackQueue.b((NextFrameEndCallbackQueue.NextFrameEndAwaiter) obj);

@@ -4,12 +4,14 @@ import androidx.compose.runtime.snapshots.Snapshot;
 
 import java.util.Set;
 
+import kotlin.jvm.functions.Function2;
+
 import kotlinx.coroutines.channels.Channel;
 
 /**
  * Two-argument callback; b fixes what c must be and how the arguments are cast.
  */
-public final class t implements Y1.n_2 {
+public final class t implements Function2 {
     public final Object c;
     // Chooses the branch taken by invoke.
     public final int b;

@@ -3,12 +3,14 @@ package androidx.compose.runtime;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.jvm.functions.Function1;
+
 import q.T_2;
 
 /**
  * One-argument callback holding the state needed by each frame step.
  */
-public final class u implements Y1.k_2 {
+public final class u implements Function1 {
     public final Recomposer b;
     public final T_2 c;
     public final T_2 d;

@@ -1,14 +1,17 @@
 package androidx.compose.runtime;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Two-argument callback whose second argument must be a K1.p.
  */
-public final class v_2 implements Y1.n_2 {
-    public final Y1.k_2 c;
+public final class v_2 implements Function2 {
+    public final Function1 c;
     // Chooses the branch taken by invoke.
     public final int b;
 
-    public v_2(Y1.k_2 block, int i) {
+    public v_2(Function1 block, int i) {
         this.b = i;
         this.c = block;
     }

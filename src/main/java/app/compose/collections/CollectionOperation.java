@@ -1,6 +1,6 @@
 package app.compose.collections;
 
-import functions.ComposeFunction1;
+import kotlin.jvm.functions.Function1;
 
 import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableList.AbstractPersistentList;
 import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableList.PersistentVectorBuilder;
@@ -14,7 +14,7 @@ import java.util.Set;
 /**
  * Binds a collection and applies one of five operations to a single argument, chosen by kind.
  */
-public final class CollectionOperation implements ComposeFunction1 {
+public final class CollectionOperation implements Function1 {
 
     public final int kind;
     public final Collection collection;

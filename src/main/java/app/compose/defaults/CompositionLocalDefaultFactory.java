@@ -28,13 +28,13 @@ import locals.LocalHolder;
 import settings.DefaultSettings;
 import settings.SettingsHolder;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Maps an integer index to the default value of one composition local. Each index always yields
  * the same branch, so an index is fixed at construction and never changes.
  */
-public final class CompositionLocalDefaultFactory implements Callback {
+public final class CompositionLocalDefaultFactory implements Function0 {
 
     public final int index;
 

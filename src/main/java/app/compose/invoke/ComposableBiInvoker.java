@@ -2,7 +2,7 @@ package app.compose.invoke;
 
 import app.compose.config.DefaultConfig;
 
-import functions.BinaryOperation;
+import kotlin.jvm.functions.Function2;
 
 import android.content.Context;
 
@@ -30,7 +30,7 @@ import serial.ValueSerializer;
  * Two-argument callback with two values bound at construction, chosen by kind. Each kind fixes the
  * runtime types of first, second and both arguments; a mismatch throws ClassCastException.
  */
-public final class ComposableBiInvoker implements BinaryOperation {
+public final class ComposableBiInvoker implements Function2 {
 
     public final int kind;
     public final Object first;
@@ -69,7 +69,7 @@ public final class ComposableBiInvoker implements BinaryOperation {
                 // unboxing.
                 int changed = (Integer) obj2;
                 return SelectionContainerKt.g(
-                        (BinaryOperation) first,
+                        (Function2) first,
                         (SelectionManager) second,
                         composer,
                         changed);

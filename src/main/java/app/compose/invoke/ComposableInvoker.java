@@ -2,9 +2,9 @@ package app.compose.invoke;
 
 import app.compose.config.DefaultConfig;
 
-import functions.BinaryOperation;
-import functions.Callback;
-import functions.ComposeFunction1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -59,7 +59,7 @@ import state.SnapshotStateSet2;
  * fixed runtime types for first, second and the argument; a mismatch throws ClassCastException,
  * and any kind above 19 falls to the future branch.
  */
-public final class ComposableInvoker implements ComposeFunction1 {
+public final class ComposableInvoker implements Function1 {
 
     public final int kind;
 
@@ -97,7 +97,7 @@ public final class ComposableInvoker implements ComposeFunction1 {
             case 2: {
                 AnimationScope animationScope = (AnimationScope) obj;
                 return SuspendAnimationKt.c(
-                        (BinaryOperation) first,
+                        (Function2) first,
                         (TwoWayConverter) second,
                         animationScope);
             }
@@ -135,7 +135,7 @@ public final class ComposableInvoker implements ComposeFunction1 {
                 Offset offset = (Offset) obj;
                 // Receives the pointer offset, with the callback and menu state bound.
                 return ContextMenuAreaKt.c(
-                        (Callback) first,
+                        (Function0) first,
                         (ContextMenuState) second,
                         offset);
             }
@@ -150,7 +150,7 @@ public final class ComposableInvoker implements ComposeFunction1 {
                 Selection selection = (Selection) obj;
                 return SelectionManager.b(
                         (SelectionManager) first,
-                        (ComposeFunction1) second,
+                        (Function1) second,
                         selection);
             }
             case 10: {
@@ -197,7 +197,7 @@ public final class ComposableInvoker implements ComposeFunction1 {
                         index);
             }
             case 16: {
-                ComposeFunction1 onAsyncCompletion = (ComposeFunction1) obj;
+                Function1 onAsyncCompletion = (Function1) obj;
                 // The argument is the callback for async completion, not a result.
                 return FontFamilyResolverImpl.c(
                         (FontFamilyResolverImpl) first,

@@ -6,9 +6,9 @@ import androidx.lifecycle.Lifecycle;
 
 import app.util.comparison.ProviderStore;
 
-import callbacks.RestoreCallback;
-
 import java.util.LinkedHashMap;
+
+import kotlin.jvm.functions.Function0;
 
 import registry.RegistryOwner;
 
@@ -18,14 +18,14 @@ import registry.RegistryOwner;
 public final class Restarter {
     public boolean attached;
     public final RegistryOwner owner;
-    public final RestoreCallback restoreCallback;
+    public final Function0 restoreCallback;
     public final ProviderStore providers;
     public final LinkedHashMap providerMap;
     public Bundle savedState;
     public boolean restoring;
     public boolean enabled;
 
-    public Restarter(RegistryOwner owner, RestoreCallback restoreCallback) {
+    public Restarter(RegistryOwner owner, Function0 restoreCallback) {
         this.owner = owner;
         this.restoreCallback = restoreCallback;
         this.providers = new ProviderStore(1);

@@ -20,6 +20,8 @@ import androidx.compose.runtime.retain.RetainedValueHolder;
 import androidx.compose.runtime.retain.RetainedValuesStore;
 import androidx.compose.runtime.tooling.CompositionErrorContextImpl;
 
+import kotlin.jvm.functions.Function0;
+
 import kotlinx.coroutines.channels.Channel;
 
 import serializers.EnumValuesSerializer;
@@ -33,7 +35,7 @@ import descriptors.ValueCollectorImpl;
  * A zero-argument function that carries two values and a variant tag,
  * and dispatches to one of several two-argument delegates.
  */
-public final class b_2 implements functions.Callback {
+public final class b_2 implements Function0 {
     /**
      * Selects which target invoke() calls; any value other than 0 to 9 falls through to the enum
      * descriptor branch.
@@ -68,7 +70,7 @@ public final class b_2 implements functions.Callback {
             case 5:
                 return ComposerImpl.f((ComposerImpl) this.c, (MovableContentStateReference) this.d);
             case 6:
-                return NextFrameEndCallbackQueue.a((NextFrameEndCallbackQueue) this.c, (functions.Callback) this.d);
+                return NextFrameEndCallbackQueue.a((NextFrameEndCallbackQueue) this.c, (Function0) this.d);
             case 7:
                 return Recomposer.e((SnapshotStateSet2) this.c, (ControlledComposition) this.d);
             case 8:

@@ -1,6 +1,7 @@
 package androidx.compose.animation.core;
 
-import functions.BinaryOperation;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.lazy.layout.LazySaveableStateHolderKt;
@@ -18,7 +19,7 @@ import com.beltanex.jeyvisionpro.ui.screens.ContentDetailScreenKt;
  * A composable two-argument function carrying one value, an int argument and a variant tag,
  * dispatching to different composable functions.
  */
-public final class d_2 implements BinaryOperation {
+public final class d_2 implements Function2 {
     public final int b;
     public final Object d;
     public final int c;
@@ -46,7 +47,7 @@ public final class d_2 implements BinaryOperation {
             case 1:
                 return BoxKt.a((Modifier) this.d, this.c, composer, intValue);
             case 2:
-                return LazySaveableStateHolderKt.c((functions.ColumnContent) this.d, this.c, composer, intValue);
+                return LazySaveableStateHolderKt.c((Function3) this.d, this.c, composer, intValue);
             case 3:
                 return PagerLazyLayoutItemProvider.a((PagerLazyLayoutItemProvider) this.d, this.c, composer, intValue);
             case 4:

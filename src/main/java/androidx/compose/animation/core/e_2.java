@@ -1,11 +1,13 @@
 package androidx.compose.animation.core;
 
+import kotlin.jvm.functions.Function0;
+
 import kotlinx.coroutines.CoroutineScope;
 
 /**
  * A zero-argument function that delegates to a scope or state function.
  */
-public final class e_2 implements functions.Callback {
+public final class e_2 implements Function0 {
     public final int b;
     public final Object c;
 

@@ -1,9 +1,11 @@
 package androidx.compose.animation.core;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * A one-argument function that passes a long time value to a SeekableTransitionState function.
  */
-public final class g_2 implements functions.ComposeFunction1 {
+public final class g_2 implements Function1 {
 
     public final int b;
     public final SeekableTransitionState c;

@@ -1,10 +1,12 @@
 package androidx.compose.animation.core;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * A zero-argument function that delegates to an animation state function,
  * carrying one AnimationState value and a variant tag.
  */
-public final class i_2 implements functions.Callback {
+public final class i_2 implements Function0 {
 
     public final int b;
     public final AnimationState c;

@@ -1,12 +1,13 @@
 package androidx.compose.animation.core;
 
-import functions.BinaryOperation;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * A one-argument function that passes its argument, together with the stored
  * function, to a suspend animation helper.
  */
-public final class k_2 implements functions.ComposeFunction1 {
+public final class k_2 implements Function1 {
 
     public final int b;
     public final lambdas.ComposableContentLambda c;
@@ -22,12 +23,12 @@ public final class k_2 implements functions.ComposeFunction1 {
         // expects.
         switch (this.b) {
             case 0:
-                return SuspendAnimationKt.h((BinaryOperation) this.c, (AnimationScope) argument);
+                return SuspendAnimationKt.h((Function2) this.c, (AnimationScope) argument);
             default:
                 // Only the non-zero tags unbox the argument as a Long; tag 0 passes it through as
                 // an AnimationScope.
                 long longValue = (Long) argument;
-                return SuspendAnimationKt.e((functions.ComposeFunction1) this.c, longValue);
+                return SuspendAnimationKt.e((Function1) this.c, longValue);
         }
     }
 }

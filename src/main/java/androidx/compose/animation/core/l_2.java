@@ -1,10 +1,12 @@
 package androidx.compose.animation.core;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * A zero-argument function that delegates to a Transition function,
  * carrying one Transition and a variant tag.
  */
-public final class l_2 implements functions.Callback {
+public final class l_2 implements Function0 {
     public final int b;
     public final Transition c;
 

@@ -1,6 +1,8 @@
 package androidx.compose.animation.core;
 
-import functions.BinaryOperation;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.foundation.CanvasKt;
 import androidx.compose.foundation.contextmenu.ContextMenuColors;
@@ -25,7 +27,7 @@ import cast.CastButtonState;
  * A composable two-argument function that calls a target function with its
  * stored values, an int argument and the composer arguments, chosen by a variant tag.
  */
-public final class m_2 implements BinaryOperation {
+public final class m_2 implements Function2 {
     public final int b;
     public final Object d;
     public final int c;
@@ -48,12 +50,12 @@ public final class m_2 implements BinaryOperation {
         Composer composer = (Composer) first;
         int intValue = ((Integer) second).intValue();
         // Tags above 9, and negative ones, all reach the cast-button branch, which needs a
-        // CastButtonState and a Callback.
+        // CastButtonState and a Function0.
         switch (variant) {
             case 0:
                 return Transition.a((Transition) this.d, this.e, this.c, composer, intValue);
             case 1:
-                return CanvasKt.c((Modifier) this.d, (functions.ComposeFunction1) this.e, this.c, composer, intValue);
+                return CanvasKt.c((Modifier) this.d, (Function1) this.e, this.c, composer, intValue);
             case 2:
                 return ContextMenuScope.b((ContextMenuScope) this.d, (ContextMenuColors) this.e, this.c, composer, intValue);
             case 3:
@@ -61,11 +63,11 @@ public final class m_2 implements BinaryOperation {
                 // parameter order.
                 return LazyLayoutItemContentFactoryKt.b((LazyLayoutItemProvider) this.d, this.c, this.e, composer, intValue);
             case 4:
-                return CompositionLocalKt.a((ProvidedValue) this.d, (BinaryOperation) this.e, this.c, composer, intValue);
+                return CompositionLocalKt.a((ProvidedValue) this.d, (Function2) this.e, this.c, composer, intValue);
             case 5:
-                return CompositionLocalKt.c((ProvidedValue[]) this.d, (BinaryOperation) this.e, this.c, composer, intValue);
+                return CompositionLocalKt.c((ProvidedValue[]) this.d, (Function2) this.e, this.c, composer, intValue);
             case 6:
-                return CompositionLocalKt.b((CompositionLocalContext) this.d, (BinaryOperation) this.e, this.c, composer, intValue);
+                return CompositionLocalKt.b((CompositionLocalContext) this.d, (Function2) this.e, this.c, composer, intValue);
             case 7:
                 return ComposableLambdaImpl.p((ComposableLambdaImpl) this.d, this.e, this.c, composer, intValue);
             case 8:
@@ -73,9 +75,9 @@ public final class m_2 implements BinaryOperation {
                 // lambda as the third value.
                 return ComposableLambdaNImpl.a((Object[]) this.d, this.c, (ComposableLambdaNImpl) this.e, composer, intValue);
             case 9:
-                return LocalRetainedValuesStoreKt.a((RetainedValuesStore) this.d, (BinaryOperation) this.e, this.c, composer, intValue);
+                return LocalRetainedValuesStoreKt.a((RetainedValuesStore) this.d, (Function2) this.e, this.c, composer, intValue);
             default:
-                return UnifiedCastButtonKt.recomposeChromecastRow((CastButtonState) this.d, (functions.Callback) this.e, this.c, composer, intValue);
+                return UnifiedCastButtonKt.recomposeChromecastRow((CastButtonState) this.d, (Function0) this.e, this.c, composer, intValue);
         }
     }
 

@@ -2,11 +2,13 @@ package androidx.compose.animation.core;
 
 import androidx.compose.runtime.DisposableEffectScope;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * A one-argument function that passes a DisposableEffectScope to a transition
  * function, carrying one Transition and a variant tag.
  */
-public final class o_2 implements functions.ComposeFunction1 {
+public final class o_2 implements Function1 {
     public final int b;
     public final Transition c;
 

@@ -1,6 +1,6 @@
 package androidx.compose.animation.core;
 
-import functions.BinaryOperation;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
@@ -9,7 +9,7 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl;
  * A composable two-argument function that forwards its stored values together
  * with the composer arguments; the constructor used selects the target function.
  */
-public final class p implements BinaryOperation {
+public final class p implements Function2 {
     /**
      * Fixed by the constructor: 0 for the transition overload and 1 for the lambda overload, so
      * the field casts always match.

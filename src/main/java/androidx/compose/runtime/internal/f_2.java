@@ -1,6 +1,6 @@
 package androidx.compose.runtime.internal;
 
-import Y1.n_2;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.runtime.Composer;
@@ -15,7 +15,7 @@ import com.beltanex.jeyvisionpro.ui.screens.ContentDetailViewModel;
  * Two-argument callback holding eight values and an int; b picks the target and so how each value
  * is read.
  */
-public final class f_2 implements n_2 {
+public final class f_2 implements Function2 {
     public final Object k;
     public final Object g;
     public final Object e;

@@ -1,6 +1,7 @@
 package androidx.compose.runtime.internal;
 
-import Y1.n_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.navigation.NavController;
@@ -15,7 +16,7 @@ import com.beltanex.jeyvisionpro.ui.screens.ContentDetailViewModel;
 /**
  * Two-argument callback holding seven values and an int; b picks which of three targets runs.
  */
-public final class h_2 implements n_2 {
+public final class h_2 implements Function2 {
     public final Object g;
     public final Object h;
     public final Object e;
@@ -51,9 +52,9 @@ public final class h_2 implements n_2 {
         switch (selector) {
             case 0:
                 return ComposableLambdaImpl.d((ComposableLambdaImpl) this.d, this.e, this.f, this.g, this.h, this.i, this.j, this.c, composer, changed);
-            // In this branch e, g and i must be Y1.k_2 callbacks and d, f and h strings.
+            // In this branch e, g and i must be Function1 callbacks and d, f and h strings.
             case 1:
-                return AddPlaylistDialogKt.xtreamTabContentRestart((String) this.d, (Y1.k_2) this.e, (String) this.f, (Y1.k_2) this.g, (String) this.h, (Y1.k_2) this.i, (AppStrings) this.j, this.c, composer, changed);
+                return AddPlaylistDialogKt.xtreamTabContentRestart((String) this.d, (Function1) this.e, (String) this.f, (Function1) this.g, (String) this.h, (Function1) this.i, (AppStrings) this.j, this.c, composer, changed);
             // Values of b other than 0 and 1 land here; the casts differ from case 1, so the
             // stored values must match the chosen b.
             default:
