@@ -1,20 +1,19 @@
 package androidx.compose.runtime;
 
-import K1.b_2;
-
+import kotlin.Function;
 import kotlin.Triple;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function5;
 
 /**
- * Three-argument callback over a stored b_2; b also decides what type c is cast to.
+ * Three-argument callback over a stored Function; b also decides what type c is cast to.
  */
 public final class i_2 implements Function3 {
-    public final b_2 c;
+    public final Function c;
     // Chooses the branch taken by invoke.
     public final int b;
 
-    public i_2(b_2 content, int i) {
+    public i_2(Function content, int i) {
         this.b = i;
         this.c = content;
     }

@@ -1,10 +1,11 @@
 package androidx.compose.runtime;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Two-argument callback whose second argument must be a K1.p.
+ * Two-argument callback whose second argument must be a Unit.
  */
 public final class v_2 implements Function2 {
     public final Function1 c;
@@ -20,10 +21,10 @@ public final class v_2 implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.b) {
             case 0:
-                return Updater.b(this.c, obj, (K1.p) obj2);
+                return Updater.b(this.c, obj, (Unit) obj2);
             // Every b except 0 runs this branch.
             default:
-                return Updater.a(this.c, obj, (K1.p) obj2);
+                return Updater.a(this.c, obj, (Unit) obj2);
         }
     }
 }

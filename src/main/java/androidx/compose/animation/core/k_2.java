@@ -1,5 +1,6 @@
 package androidx.compose.animation.core;
 
+import kotlin.Function;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
@@ -10,9 +11,9 @@ import kotlin.jvm.functions.Function2;
 public final class k_2 implements Function1 {
 
     public final int b;
-    public final lambdas.ComposableContentLambda c;
+    public final Function c;
 
-    public k_2(lambdas.ComposableContentLambda function, int variant) {
+    public k_2(Function function, int variant) {
         this.b = variant;
         this.c = function;
     }
