@@ -5,12 +5,12 @@ import kotlin.jvm.functions.Function0;
 /**
  * Zero-argument callback bound to one Recomposer; b picks which of two static calls gets it.
  */
-public final class r_2 implements Function0 {
+public final class RecomposerCallback implements Function0 {
     // Chooses the branch taken by invoke.
     public final int b;
     public final Recomposer c;
 
-    public r_2(Recomposer recomposer, int i) {
+    public RecomposerCallback(Recomposer recomposer, int i) {
         this.b = i;
         this.c = recomposer;
     }

@@ -6,11 +6,11 @@ import kotlin.jvm.functions.Function2;
  * Two-argument callback taking a Composer and an Integer; b selects which of three targets
  * receives them.
  */
-public final class d_2 implements Function2 {
+public final class ComposableSingletonsLambda implements Function2 {
     // Chooses the branch taken by invoke.
     public final int b;
 
-    public d_2(int i) {
+    public ComposableSingletonsLambda(int i) {
         b = i;
     }
 

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Carries no state; the argument must be a NextFrameEndAwaiter.
  */
-public final class q_2 implements Function1 {
+public final class NextFrameEndAwaiterLambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         return NextFrameEndCallbackQueue.b((NextFrameEndCallbackQueue.NextFrameEndAwaiter) obj);

@@ -5,12 +5,12 @@ import kotlin.jvm.functions.Function0;
 /**
  * Zero-argument callback bound to one ComposerImpl; b picks which of two static calls gets it.
  */
-public final class e_2 implements Function0 {
+public final class ComposerImplCallback implements Function0 {
     // Chooses the branch taken by invoke.
     public final int b;
     public final ComposerImpl c;
 
-    public e_2(ComposerImpl composerImpl, int i) {
+    public ComposerImplCallback(ComposerImpl composerImpl, int i) {
         this.b = i;
         this.c = composerImpl;
     }

@@ -7,12 +7,12 @@ import kotlin.jvm.functions.Function6;
  * Three-argument callback whose first argument must be an Object array, cast before the branch is
  * chosen.
  */
-public final class j implements Function3 {
+public final class MovableContentArrayLambda implements Function3 {
     // Chooses the branch taken by invoke.
     public final int b;
     public final Function6 c;
 
-    public j(Function6 content, int i) {
+    public MovableContentArrayLambda(Function6 content, int i) {
         this.b = i;
         this.c = content;
     }

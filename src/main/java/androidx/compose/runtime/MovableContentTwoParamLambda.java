@@ -5,12 +5,12 @@ import kotlin.jvm.functions.Function4;
 /**
  * Four-argument callback: two uncast values, then a Composer and an Integer.
  */
-public final class n_2 implements Function4 {
+public final class MovableContentTwoParamLambda implements Function4 {
     public final MovableContent c;
     // Chooses the branch taken by invoke.
     public final int b;
 
-    public n_2(MovableContent movableContent, int i) {
+    public MovableContentTwoParamLambda(MovableContent movableContent, int i) {
         this.b = i;
         this.c = movableContent;
     }

@@ -7,12 +7,12 @@ import kotlin.jvm.functions.Function4;
 /**
  * Three-argument callback whose first argument must be a Pair, cast before the branch is chosen.
  */
-public final class m_2 implements Function3 {
+public final class MovableContentPairLambda implements Function3 {
     public final Function4 c;
     // Chooses the branch taken by invoke.
     public final int b;
 
-    public m_2(Function4 block, int i) {
+    public MovableContentPairLambda(Function4 block, int i) {
         this.b = i;
         this.c = block;
     }

@@ -7,12 +7,12 @@ import kotlin.jvm.functions.Function2;
 /**
  * Two-argument callback whose second argument must be a Unit.
  */
-public final class v_2 implements Function2 {
+public final class UpdaterBlockLambda implements Function2 {
     public final Function1 c;
     // Chooses the branch taken by invoke.
     public final int b;
 
-    public v_2(Function1 block, int i) {
+    public UpdaterBlockLambda(Function1 block, int i) {
         this.b = i;
         this.c = block;
     }

@@ -10,7 +10,7 @@ import q.T_2;
 /**
  * One-argument callback holding the state needed by each frame step.
  */
-public final class u implements Function1 {
+public final class RecomposeFrameCallback implements Function1 {
     public final Recomposer b;
     public final T_2 c;
     public final T_2 d;
@@ -25,7 +25,7 @@ public final class u implements Function1 {
      * Fields follow the constructor order and are passed on in that same order, so a reorder must
      * match in both places.
      */
-    public u(Recomposer recomposer, T_2 firstSet, T_2 secondSet, List firstList, List secondList, T_2 thirdSet, List thirdList, T_2 fourthSet, Set valueSet) {
+    public RecomposeFrameCallback(Recomposer recomposer, T_2 firstSet, T_2 secondSet, List firstList, List secondList, T_2 thirdSet, List thirdList, T_2 fourthSet, Set valueSet) {
         this.b = recomposer;
         this.c = firstSet;
         this.d = secondSet;

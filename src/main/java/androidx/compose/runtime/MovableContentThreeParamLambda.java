@@ -5,12 +5,12 @@ import kotlin.jvm.functions.Function5;
 /**
  * Five-argument callback: three uncast values, then a Composer and an Integer.
  */
-public final class o_2 implements Function5 {
+public final class MovableContentThreeParamLambda implements Function5 {
     public final MovableContent c;
     // Chooses the branch taken by invoke.
     public final int b;
 
-    public o_2(MovableContent movableContent, int i) {
+    public MovableContentThreeParamLambda(MovableContent movableContent, int i) {
         this.b = i;
         this.c = movableContent;
     }

@@ -6,12 +6,12 @@ import kotlin.jvm.functions.Function6;
  * Six-argument callback: the first four values pass through untouched, the fifth must be a
  * Composer and the sixth an Integer.
  */
-public final class k_2 implements Function6 {
+public final class MovableContentFourParamLambda implements Function6 {
     public final MovableContent c;
     // Chooses the branch taken by invoke.
     public final int b;
 
-    public k_2(MovableContent movableContent, int i) {
+    public MovableContentFourParamLambda(MovableContent movableContent, int i) {
         this.b = i;
         this.c = movableContent;
     }

@@ -6,12 +6,12 @@ import kotlin.jvm.functions.Function3;
  * Three-argument callback; the first argument passes through uncast, the second must be a Composer
  * and the third an Integer.
  */
-public final class l_2 implements Function3 {
+public final class MovableContentOneParamLambda implements Function3 {
     public final MovableContent c;
     // Chooses the branch taken by invoke.
     public final int b;
 
-    public l_2(MovableContent movableContent, int i) {
+    public MovableContentOneParamLambda(MovableContent movableContent, int i) {
         this.b = i;
         this.c = movableContent;
     }
