@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  * Restart lambda for a tooltip composable; b chooses the Android-specific or the common
  * implementation, both taking identical arguments.
  */
-public final class n_2 implements Function2 {
+public final class BasicTooltipRestart implements Function2 {
     public final int b;
     public final PopupPositionProvider c;
     public final Function2 d;
@@ -22,7 +22,7 @@ public final class n_2 implements Function2 {
     public final int j;
     public final int k;
 
-    public n_2(PopupPositionProvider popupPositionProvider, Function2 binaryOperation, BasicTooltipState basicTooltipState, Modifier modifier, boolean bl, boolean bl2, Function2 binaryOperation2, int n, int n2, int n3) {
+    public BasicTooltipRestart(PopupPositionProvider popupPositionProvider, Function2 binaryOperation, BasicTooltipState basicTooltipState, Modifier modifier, boolean bl, boolean bl2, Function2 binaryOperation2, int n, int n2, int n3) {
         // b is taken from the last parameter, while j and k are the two ints before it that are
         // forwarded on invoke.
         this.b = n3;

@@ -7,12 +7,12 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * The constructor chosen sets b, so argument order alone selects which tooltip action runs.
  */
-public final class j implements Function0 {
+public final class BasicTooltipStateAction implements Function0 {
     public final int b;
     public final BasicTooltipState d;
     public final CoroutineScope c;
 
-    public j(BasicTooltipState basicTooltipState, CoroutineScope coroutineScope) {
+    public BasicTooltipStateAction(BasicTooltipState basicTooltipState, CoroutineScope coroutineScope) {
         this.b = 0;
         this.d = basicTooltipState;
         this.c = coroutineScope;
@@ -34,7 +34,7 @@ public final class j implements Function0 {
         return BasicTooltipKt.h((BasicTooltipState)object, coroutineScope);
     }
 
-    public j(CoroutineScope coroutineScope, BasicTooltipState basicTooltipState) {
+    public BasicTooltipStateAction(CoroutineScope coroutineScope, BasicTooltipState basicTooltipState) {
         this.b = 1;
         this.c = coroutineScope;
         this.d = basicTooltipState;

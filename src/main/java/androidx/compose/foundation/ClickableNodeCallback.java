@@ -5,11 +5,11 @@ import kotlin.jvm.functions.Function0;
 /**
  * Binds an AbstractClickableNode to one of two callbacks: 0 selects a, any other value selects b.
  */
-public final class a_2 implements Function0 {
+public final class ClickableNodeCallback implements Function0 {
     public final int b;
     public final AbstractClickableNode c;
 
-    public a_2(AbstractClickableNode abstractClickableNode, int n) {
+    public ClickableNodeCallback(AbstractClickableNode abstractClickableNode, int n) {
         this.b = n;
         this.c = abstractClickableNode;
     }

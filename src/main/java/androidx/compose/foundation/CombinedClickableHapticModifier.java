@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function3;
  * Captures clickable settings so they can be applied to a Modifier later; invoke forwards them
  * with the composer.
  */
-public final class t implements Function3 {
+public final class CombinedClickableHapticModifier implements Function3 {
     public final boolean b;
     public final String c;
     public final Role d;
@@ -34,7 +34,7 @@ public final class t implements Function3 {
     /**
      * The constructor takes string2 last but stores it in e, so it is forwarded fourth on invoke.
      */
-    public t(boolean bl, String string, Role role, Function0 callback, Function0 callback2, Function0 callback3, String string2, boolean bl2) {
+    public CombinedClickableHapticModifier(boolean bl, String string, Role role, Function0 callback, Function0 callback2, Function0 callback3, String string2, boolean bl2) {
         this.b = bl;
         this.c = string;
         this.d = role;

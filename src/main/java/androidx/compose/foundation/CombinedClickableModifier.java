@@ -8,9 +8,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 
 /**
- * Same shape as t without the trailing boolean; forwards three callbacks to ClickableKt.d.
+ * Same shape as CombinedClickableHapticModifier without the trailing boolean; forwards three
+ * callbacks to ClickableKt.d.
  */
-public final class u implements Function3 {
+public final class CombinedClickableModifier implements Function3 {
     public final boolean b;
     public final String c;
     public final Role d;
@@ -32,7 +33,7 @@ public final class u implements Function3 {
     /**
      * string2 comes last in the parameters but is stored in e and forwarded in fourth position.
      */
-    public u(boolean bl, String string, Role role, Function0 callback, Function0 callback2, Function0 callback3, String string2) {
+    public CombinedClickableModifier(boolean bl, String string, Role role, Function0 callback, Function0 callback2, Function0 callback3, String string2) {
         this.b = bl;
         this.c = string;
         this.d = role;

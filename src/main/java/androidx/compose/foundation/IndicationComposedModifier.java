@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function3;
  * Captures an indication and its interaction source so they can later be applied to a Modifier
  * inside composition.
  */
-public final class C_2 implements Function3 {
+public final class IndicationComposedModifier implements Function3 {
     public final Indication b;
     public final InteractionSource c;
 
@@ -24,7 +24,7 @@ public final class C_2 implements Function3 {
         return IndicationKt.b(this.b, this.c, modifier, composer, n);
     }
 
-    public C_2(InteractionSource interactionSource, Indication indication) {
+    public IndicationComposedModifier(InteractionSource interactionSource, Indication indication) {
         this.b = indication;
         this.c = interactionSource;
     }

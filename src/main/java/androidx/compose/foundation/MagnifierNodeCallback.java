@@ -5,11 +5,11 @@ import kotlin.jvm.functions.Function0;
 /**
  * Binds a MagnifierNode to one of three static callbacks, chosen by b.
  */
-public final class D_2 implements Function0 {
+public final class MagnifierNodeCallback implements Function0 {
     public final int b;
     public final MagnifierNode c;
 
-    public D_2(MagnifierNode magnifierNode, int n) {
+    public MagnifierNodeCallback(MagnifierNode magnifierNode, int n) {
         this.b = n;
         this.c = magnifierNode;
     }

@@ -5,11 +5,11 @@ import kotlin.jvm.functions.Function0;
 /**
  * Binds a ScrollNode to one of two callbacks: 0 selects b, any other value selects d.
  */
-public final class I implements Function0 {
+public final class ScrollNodeCallback implements Function0 {
     public final int b;
     public final ScrollNode c;
 
-    public I(ScrollNode scrollNode, int n) {
+    public ScrollNodeCallback(ScrollNode scrollNode, int n) {
         this.b = n;
         this.c = scrollNode;
     }

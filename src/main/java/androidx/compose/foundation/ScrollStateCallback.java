@@ -5,11 +5,11 @@ import kotlin.jvm.functions.Function0;
 /**
  * Binds a ScrollState to one of two callbacks: 0 selects c, any other value selects a.
  */
-public final class J_2 implements Function0 {
+public final class ScrollStateCallback implements Function0 {
     public final int b;
     public final ScrollState c;
 
-    public J_2(ScrollState scrollState, int n) {
+    public ScrollStateCallback(ScrollState scrollState, int n) {
         this.b = n;
         this.c = scrollState;
     }

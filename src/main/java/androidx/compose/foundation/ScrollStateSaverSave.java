@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
  * Save callback of a state saver, receiving the SaverScope first and the ScrollState to save
  * second.
  */
-public final class K_2 implements Function2 {
+public final class ScrollStateSaverSave implements Function2 {
     @Override
     public final Object invoke(Object object, Object object2) {
         SaverScope saverScope = (SaverScope)object;
