@@ -6,12 +6,12 @@ import kotlin.jvm.functions.Function0;
  * A zero-argument function that delegates to an animation state function,
  * carrying one AnimationState value and a variant tag.
  */
-public final class i_2 implements Function0 {
+public final class AnimationStateCallback implements Function0 {
 
     public final int b;
     public final AnimationState c;
 
-    public i_2(int variant, AnimationState state) {
+    public AnimationStateCallback(int variant, AnimationState state) {
         this.b = variant;
         this.c = state;
     }

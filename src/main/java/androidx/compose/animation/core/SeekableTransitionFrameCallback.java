@@ -5,12 +5,12 @@ import kotlin.jvm.functions.Function1;
 /**
  * A one-argument function that passes a long time value to a SeekableTransitionState function.
  */
-public final class g_2 implements Function1 {
+public final class SeekableTransitionFrameCallback implements Function1 {
 
     public final int b;
     public final SeekableTransitionState c;
 
-    public g_2(SeekableTransitionState state, int variant) {
+    public SeekableTransitionFrameCallback(SeekableTransitionState state, int variant) {
         this.b = variant;
         this.c = state;
     }

@@ -8,12 +8,12 @@ import kotlin.jvm.functions.Function2;
  * A one-argument function that passes its argument, together with the stored
  * function, to a suspend animation helper.
  */
-public final class k_2 implements Function1 {
+public final class SuspendAnimationLambda implements Function1 {
 
     public final int b;
     public final Function c;
 
-    public k_2(Function function, int variant) {
+    public SuspendAnimationLambda(Function function, int variant) {
         this.b = variant;
         this.c = function;
     }

@@ -6,11 +6,11 @@ import kotlin.jvm.functions.Function0;
  * A zero-argument function that delegates to a Transition function,
  * carrying one Transition and a variant tag.
  */
-public final class l_2 implements Function0 {
+public final class TransitionCallback implements Function0 {
     public final int b;
     public final Transition c;
 
-    public l_2(Transition transition, int variant) {
+    public TransitionCallback(Transition transition, int variant) {
         this.b = variant;
         this.c = transition;
     }

@@ -8,11 +8,11 @@ import kotlin.jvm.functions.Function1;
  * A one-argument function that passes a DisposableEffectScope to a transition
  * function, carrying one Transition and a variant tag.
  */
-public final class o_2 implements Function1 {
+public final class TransitionDisposableEffect implements Function1 {
     public final int b;
     public final Transition c;
 
-    public o_2(Transition transition, int variant) {
+    public TransitionDisposableEffect(Transition transition, int variant) {
         this.b = variant;
         this.c = transition;
     }
