@@ -40,7 +40,7 @@ public final class A_2 implements Function1 {
                 return AndroidExternalSurface_androidKt.c((Context) object);
             }
             case 4: {
-                return AndroidExternalSurface_androidKt.a((TextureView) ((Object) object));
+                return AndroidExternalSurface_androidKt.a((TextureView) object);
             }
             case 5: {
                 return BorderKt.b((ContentDrawScope) object);

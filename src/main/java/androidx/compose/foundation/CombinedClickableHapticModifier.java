@@ -26,9 +26,7 @@ public final class CombinedClickableHapticModifier implements Function3 {
         Modifier modifier = (Modifier)object;
         Composer composer = (Composer)object2;
         int n = (Integer)object3;
-        boolean bl = this.h;
-        Function0 callback = this.i;
-        return ClickableKt.c(this.b, this.c, this.d, this.e, this.f, this.g, bl, callback, modifier, composer, n);
+        return ClickableKt.c(this.b, this.c, this.d, this.e, this.f, this.g, this.h, this.i, modifier, composer, n);
     }
 
     /**

@@ -25,9 +25,7 @@ public final class CombinedClickableModifier implements Function3 {
         Modifier modifier = (Modifier)object;
         Composer composer = (Composer)object2;
         int n = (Integer)object3;
-        Function0 callback = this.g;
-        Function0 callback2 = this.h;
-        return ClickableKt.d(this.b, this.c, this.d, this.e, this.f, callback, callback2, modifier, composer, n);
+        return ClickableKt.d(this.b, this.c, this.d, this.e, this.f, this.g, this.h, modifier, composer, n);
     }
 
     /**

@@ -29,7 +29,7 @@ public final class H_2 implements Function1 {
         // Only 0 reaches ScrollNode.c; every nonzero b goes to MultiParagraph.a.
         switch (this.b) {
             default: {
-                ParagraphInfo paragraphInfo = (ParagraphInfo)((Object)object);
+                ParagraphInfo paragraphInfo = (ParagraphInfo)object;
                 return MultiParagraph.a((Path)this.e, this.c, this.d, paragraphInfo);
             }
             case 0:

@@ -64,12 +64,12 @@ public final class s implements Function2 {
             case 9: {
                 Composer composer = (Composer)object;
                 int n = (Integer)object2;
-                return HistoryScreenKt.recomposeHistoryRow((HistoryEntry)((Object)this.d), (Function0)this.e, (Function0)this.f, this.c, composer, n);
+                return HistoryScreenKt.recomposeHistoryRow((HistoryEntry)this.d, (Function0)this.e, (Function0)this.f, this.c, composer, n);
             }
             case 8: {
                 Composer composer = (Composer)object;
                 int n = (Integer)object2;
-                return FavoritesScreenKt.recomposeFavoriteRow((PlaylistItem)((Object)this.d), (Function0)this.e, (Function0)this.f, this.c, composer, n);
+                return FavoritesScreenKt.recomposeFavoriteRow((PlaylistItem)this.d, (Function0)this.e, (Function0)this.f, this.c, composer, n);
             }
             case 7: {
                 Composer composer = (Composer)object;
