@@ -24,18 +24,15 @@ public final class p implements Function1 {
                 NestedMovableContent it = (NestedMovableContent) obj;
                 return NestedContentMap.a((MovableContentStateReference) this.c, it);
             case 1:
-                Object it2 = obj;
-                return SnapshotStateKt__SnapshotFlowKt$snapshotFlow$1.b((T_2) this.c, it2);
+                return SnapshotStateKt__SnapshotFlowKt$snapshotFlow$1.b((T_2) this.c, obj);
             case 2:
-                Object it3 = obj;
-                return ComposerImpl.e(this.c, it3);
+                return ComposerImpl.e(this.c, obj);
             case 3:
                 MovableContentStateReference it4 = (MovableContentStateReference) obj;
                 return MovableContentState.a((MovableContentState) this.c, it4);
             case 4:
                 ControlledComposition composition = (ControlledComposition) this.c;
-                Object value = obj;
-                return Recomposer.d(composition, value);
+                return Recomposer.d(composition, obj);
             case 5:
                 Throwable throwable = (Throwable) obj;
                 return Recomposer.h((Recomposer) this.c, throwable);
@@ -54,8 +51,7 @@ public final class p implements Function1 {
                 return SnapshotMutableLongStateImpl.a((SnapshotMutableLongStateImpl) this.c, value5);
             // Every b above 9 takes this branch.
             default:
-                Object value6 = obj;
-                return SnapshotMutableStateImpl.a((SnapshotMutableStateImpl) this.c, value6);
+                return SnapshotMutableStateImpl.a((SnapshotMutableStateImpl) this.c, obj);
         }
     }
 }
