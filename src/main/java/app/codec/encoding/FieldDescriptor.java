@@ -46,9 +46,7 @@ public final class FieldDescriptor {
 
     @Override
     public final String toString() {
-        String a = name;
-        Map properties = this.properties;
         // Prints only property values, not keys.
-        return "FieldDescriptor{name=" + a + ", properties=" + properties.values() + "}";
+        return "FieldDescriptor{name=" + name + ", properties=" + properties.values() + "}";
     }
 }
