@@ -53,7 +53,7 @@ import kotlinx.coroutines.delay
 fun CastControlPanel(
     streamName: String,
     tvName: String,
-    s: AppStrings,
+    strings: AppStrings,
     onStopCast: () -> Unit,
     compact: Boolean = false
 ) {
@@ -120,7 +120,7 @@ fun CastControlPanel(
             Icon(imageVector = Icons.Filled.Cast, contentDescription = null,
                 modifier = Modifier.size(if (compact) 28.dp else 56.dp), tint = JeyVisionPrimary)
             Spacer(modifier = Modifier.height(if (compact) 2.dp else 8.dp))
-            Text(text = s.castingOn, color = Color.White.copy(alpha = 0.7f),
+            Text(text = strings.castingOn, color = Color.White.copy(alpha = 0.7f),
                 fontSize = if (compact) 10.sp else 13.sp, maxLines = 1)
             Text(text = tvName, color = Color.White,
                 fontSize = if (compact) 13.sp else 18.sp, fontWeight = FontWeight.SemiBold, maxLines = 1)
@@ -144,7 +144,7 @@ fun CastControlPanel(
                 if (player.isPlaying) player.pause() else player.play()
             }, contentAlignment = Alignment.Center) {
             Icon(imageVector = if (isPlaying.value) Icons.Filled.Pause else Icons.Filled.PlayArrow,
-                contentDescription = if (isPlaying.value) s.pauseLabel else s.playLabel,
+                contentDescription = if (isPlaying.value) strings.pauseLabel else strings.playLabel,
                 modifier = Modifier.size(if (compact) 28.dp else 56.dp), tint = Color.White)
         }
         // Seekbar and stop button at bottom
@@ -180,7 +180,7 @@ fun CastControlPanel(
                 Icon(imageVector = Icons.Filled.Stop, contentDescription = null,
                     modifier = Modifier.size(if (compact) 16.dp else 22.dp))
                 Spacer(modifier = Modifier.width(if (compact) 6.dp else 10.dp))
-                Text(text = s.stopCasting, color = Color.Unspecified,
+                Text(text = strings.stopCasting, color = Color.Unspecified,
                     fontSize = if (compact) 12.sp else 16.sp, fontWeight = FontWeight.Bold, maxLines = 1)
             }
             if (!compact) Spacer(modifier = Modifier.height(24.dp))

@@ -178,7 +178,7 @@ fun PlayerScreen(
             CastControlPanel(
                 streamName = encodedName,
                 tvName = dlnaDevice?.name ?: chromecastDeviceName(context),
-                s = strings,
+                strings = strings,
                 onStopCast = { endCastSession(context) }
             )
         }
