@@ -108,7 +108,7 @@ class CastProxyServer : NanoHTTPD(
             if (session.method == Method.HEAD) {
                 // HEAD: solo header, senza contattare l'upstream.
                 Log.i(TAG, "HEAD → $targetUrl")
-                val mime = ctFor(targetUrl)
+                val mime = contentTypeFor(targetUrl)
                 newFixedLengthResponse(Response.Status.OK, mime, "").apply {
                     addHeader("Access-Control-Allow-Origin", "*")
                     addHeader("Accept-Ranges", "bytes")
@@ -283,7 +283,7 @@ class CastProxyServer : NanoHTTPD(
     }
 
     /** Content-Type dedotto dall'estensione dell'URL. */
-    private fun ctFor(url: String): String {
+    private fun contentTypeFor(url: String): String {
         val u = url.lowercase()
         return when {
             u.contains(".m3u8") -> "application/vnd.apple.mpegurl"
