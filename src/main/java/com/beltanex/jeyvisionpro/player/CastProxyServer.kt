@@ -87,10 +87,10 @@ class CastProxyServer : NanoHTTPD(
     }
 
     override fun serve(session: IHTTPSession): Response {
-        val encU = session.parameters["u"]?.firstOrNull()
+        val encodedUrl = session.parameters["u"]?.firstOrNull()
             ?: return newFixedLengthResponse(Response.Status.BAD_REQUEST, "text/plain", "missing u")
         val targetUrl = try {
-            String(Base64.decode(encU, Base64.URL_SAFE or Base64.NO_WRAP), Charsets.UTF_8)
+            String(Base64.decode(encodedUrl, Base64.URL_SAFE or Base64.NO_WRAP), Charsets.UTF_8)
         } catch (e: Exception) {
             return newFixedLengthResponse(Response.Status.BAD_REQUEST, "text/plain", "bad url")
         }
