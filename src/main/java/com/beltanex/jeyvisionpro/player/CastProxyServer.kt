@@ -309,8 +309,7 @@ class CastProxyServer : NanoHTTPD(
     }
 
     private fun originFor(url: String): String {
-        val ref = refererFor(url)
-        return ref.trimEnd('/')
+        return refererFor(url).trimEnd('/')
     }
 
     private fun getLocalIp(): String? = try {
