@@ -74,13 +74,13 @@ object SharedPlayerHolder {
 
         // Mirrors isPlaying into the StateFlow. The listener is stored so that release can detach
         // it before releasing the player.
-        val l = object : Player.Listener {
+        val playingListener = object : Player.Listener {
             override fun onIsPlayingChanged(isPlayingValue: Boolean) {
                 _isPlaying.value = isPlayingValue
             }
         }
-        exoPlayer.addListener(l)
-        listener = l
+        exoPlayer.addListener(playingListener)
+        listener = playingListener
         return exoPlayer
     }
 
