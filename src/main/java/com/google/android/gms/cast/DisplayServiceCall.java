@@ -7,7 +7,7 @@ import com.google.android.gms.internal.cast.ParcelUtils;
 import com.google.android.gms.internal.cast.RemoteDisplayGmsClient;
 import com.google.android.gms.internal.cast.RemoteDisplayService;
 
-import tasks.CompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Remote call that hands a result binder to the display service, completing the task later.
@@ -18,7 +18,7 @@ public final class DisplayServiceCall implements RemoteCall {
 
     public final void accept(Object conn, Object callback) {
         RemoteDisplayGmsClient cast = (RemoteDisplayGmsClient) conn;
-        CompletionSource dis = (CompletionSource)callback;
+        TaskCompletionSource dis = (TaskCompletionSource)callback;
         // The callback binder carries the completion source, so the result arrives asynchronously.
         DisplayResultCallback jj = new DisplayResultCallback(this.displayClient, dis);
         RemoteDisplayService it = (RemoteDisplayService)cast.getService();
