@@ -16,16 +16,16 @@ public final class DisplayServiceCall implements RemoteCall {
     final public  CastRemoteDisplayClient displayClient;
     @Override
 
-    public final void accept(Object conn, Object callback) {
-        RemoteDisplayGmsClient cast = (RemoteDisplayGmsClient) conn;
-        TaskCompletionSource dis = (TaskCompletionSource)callback;
+    public final void accept(Object conn, Object taskSource) {
+        RemoteDisplayGmsClient client = (RemoteDisplayGmsClient) conn;
+        TaskCompletionSource completionSource = (TaskCompletionSource)taskSource;
         // The callback binder carries the completion source, so the result arrives asynchronously.
-        DisplayResultCallback jj = new DisplayResultCallback(this.displayClient, dis);
-        RemoteDisplayService it = (RemoteDisplayService)cast.getService();
-        Parcel data = it.obtainParcel();
-        ParcelUtils.writeBinder(data, jj);
+        DisplayResultCallback resultCallback = new DisplayResultCallback(this.displayClient, completionSource);
+        RemoteDisplayService service = (RemoteDisplayService)client.getService();
+        Parcel data = service.obtainParcel();
+        ParcelUtils.writeBinder(data, resultCallback);
         // Transaction code 6 must match the service's handler; the parcel holds only the binder.
-        it.sendTransaction(6, data);
+        service.sendTransaction(6, data);
     }
 
     public DisplayServiceCall(CastRemoteDisplayClient client) {
