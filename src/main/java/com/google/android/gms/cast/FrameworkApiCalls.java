@@ -16,7 +16,7 @@ import receivers.AppReceiver;
 /**
  * Static wrappers over framework calls; the class is abstract only to prevent instantiation.
  */
-public abstract class NotificationHelper {
+public abstract class FrameworkApiCalls {
 
     public static NotificationChannel getRadioPlaybackChannel(NotificationManager notificationManager) {
         // Returns null when the channel has not been created yet, so callers create it first.
