@@ -18,7 +18,7 @@ final class ClientBuilder extends Api.AbstractClientBuilder {
     @Override
     public final Api.Client buildClient(Context context, Looper looper, ClientSettings clientSettings, Object options, GoogleApiClient.ConnectionCallbacks connCallbacks, GoogleApiClient.OnConnectionFailedListener connFailedListener) {
         // The cast fails unless callers pass NoOptions, enforcing the no-options contract.
-        Api.ApiOptions.NoOptions options2 = (Api.ApiOptions.NoOptions)options;
+        Api.ApiOptions.NoOptions noOptions = (Api.ApiOptions.NoOptions)options;
         // 83 is passed through to the client unchanged; keep it consistent with the service side.
         return new RemoteDisplayGmsClient(context, looper, 83, clientSettings, connCallbacks, connFailedListener);
     }
