@@ -113,7 +113,7 @@ class XtreamClient @Inject constructor(
     suspend fun getLiveStreams(
         server: XtreamServerInfo,
         categoryId: String? = null,
-        categoryMapArg: Map<String, String> = emptyMap(),
+        categoryNames: Map<String, String> = emptyMap(),
         onItemCount: (Int) -> Unit = {}
     ): List<PlaylistItem> {
         val url = "${server.url}/player_api.php?username=${server.encodedUsername}&password=${server.encodedPassword}&action=get_live_streams" +
@@ -146,7 +146,7 @@ class XtreamClient @Inject constructor(
                 
                 // Some entries carry only `category_id`. The caller's map, keyed by id, fills in
                 // the name, and "Senza categoria" is used when the id is not in the map either.
-                if (catName.isEmpty()) catName = categoryMapArg[catId] ?: "Senza categoria"
+                if (catName.isEmpty()) catName = categoryNames[catId] ?: "Senza categoria"
                 
                 streams += PlaylistItem(
                     id           = id.toString(),
@@ -212,7 +212,7 @@ class XtreamClient @Inject constructor(
     suspend fun getVodStreams(
         server: XtreamServerInfo,
         categoryId: String? = null,
-        categoryMapArg: Map<String, String> = emptyMap(),
+        categoryNames: Map<String, String> = emptyMap(),
         onItemCount: (Int) -> Unit = {}
     ): List<PlaylistItem> {
         val url = "${server.url}/player_api.php?username=${server.encodedUsername}&password=${server.encodedPassword}&action=get_vod_streams" +
@@ -243,7 +243,7 @@ class XtreamClient @Inject constructor(
                 }
                 reader.endObject()
                 
-                if (catName.isEmpty()) catName = categoryMapArg[catId] ?: "Senza categoria"
+                if (catName.isEmpty()) catName = categoryNames[catId] ?: "Senza categoria"
                 
                 streams += PlaylistItem(
                     id           = id.toString(),
@@ -273,7 +273,7 @@ class XtreamClient @Inject constructor(
     suspend fun getSeriesStreams(
         server: XtreamServerInfo,
         categoryId: String? = null,
-        categoryMapArg: Map<String, String> = emptyMap(),
+        categoryNames: Map<String, String> = emptyMap(),
         onItemCount: (Int) -> Unit = {}
     ): List<PlaylistItem> {
         val url = "${server.url}/player_api.php?username=${server.encodedUsername}&password=${server.encodedPassword}&action=get_series" +
@@ -302,7 +302,7 @@ class XtreamClient @Inject constructor(
                 }
                 reader.endObject()
                 
-                if (catName.isEmpty()) catName = categoryMapArg[catId] ?: "Senza categoria"
+                if (catName.isEmpty()) catName = categoryNames[catId] ?: "Senza categoria"
                 
                 // Series rows have no playable URL. Episode URLs are built only in
                 // `getSeriesInfo`.

@@ -156,17 +156,17 @@ class HomeViewModel @Inject constructor(
                 _loadingPercent.value = -1
                 // The progress callback gets a running count and only updates the status text; the
                 // percentage stays at -1 for the whole Xtream import.
-                val livePart = xtreamClient.getLiveStreams(account, categoryMapArg = liveCategories) { loaded ->
+                val livePart = xtreamClient.getLiveStreams(account, categoryNames = liveCategories) { loaded ->
                     _loadingStatus.value = strings.liveChannelsCount.replace("{{count}}", loaded.toString())
                 }
 
                 _loadingStatus.value = strings.moviesCount.replace("{{count}}", "0")
-                val vodPart = xtreamClient.getVodStreams(account, categoryMapArg = vodCategories) { loaded ->
+                val vodPart = xtreamClient.getVodStreams(account, categoryNames = vodCategories) { loaded ->
                     _loadingStatus.value = strings.moviesCount.replace("{{count}}", loaded.toString())
                 }
 
                 _loadingStatus.value = strings.seriesCount.replace("{{count}}", "0")
-                val seriesPart = xtreamClient.getSeriesStreams(account, categoryMapArg = seriesCategories) { loaded ->
+                val seriesPart = xtreamClient.getSeriesStreams(account, categoryNames = seriesCategories) { loaded ->
                     _loadingStatus.value = strings.seriesCount.replace("{{count}}", loaded.toString())
                 }
 

@@ -39,17 +39,17 @@ class XtreamClientTest {
 
         val live = client.getLiveCategories(account)
         assertEquals(listOf(Category("1", "News", "0"), Category("2", "Sport", "0")), live)
-        val sport = client.getLiveStreams(account, categoryMapArg = live.associate { it.id to it.name }).single { it.id == "103" }
+        val sport = client.getLiveStreams(account, categoryNames = live.associate { it.id to it.name }).single { it.id == "103" }
         assertEquals(listOf("Stub Sport+ HD", "$base/live/stubuser/stubpass/103.m3u8", "Sport", "stubsport.stub", "$base/logos/103.png"),
             listOf(sport.name, sport.url, sport.groupTitle, sport.tvgId, sport.logoUrl))
         assertEquals(ContentType.LIVE to StreamFormat.HLS, sport.contentType to sport.streamFormat)
         // A category filter goes to the panel; a category id missing from the map has no name.
         assertEquals(listOf("103" to "Senza categoria"), client.getLiveStreams(account, categoryId = "2").map { it.id to it.groupTitle })
 
-        val movie = client.getVodStreams(account, categoryMapArg = client.getVodCategories(account).associate { it.id to it.name }).single()
+        val movie = client.getVodStreams(account, categoryNames = client.getVodCategories(account).associate { it.id to it.name }).single()
         assertEquals(listOf("$base/movie/stubuser/stubpass/201.mp4", "Film", ContentType.MOVIE, StreamFormat.MP4),
             listOf(movie.url, movie.groupTitle, movie.contentType, movie.streamFormat))
-        val series = client.getSeriesStreams(account, categoryMapArg = client.getSeriesCategories(account).associate { it.id to it.name }).single()
+        val series = client.getSeriesStreams(account, categoryNames = client.getSeriesCategories(account).associate { it.id to it.name }).single()
         assertEquals(listOf("301", "", "Serie TV", ContentType.SERIES), listOf(series.id, series.url, series.groupTitle, series.contentType))
     }
 
