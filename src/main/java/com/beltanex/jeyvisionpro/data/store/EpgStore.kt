@@ -19,7 +19,7 @@ import org.json.JSONObject
 
 @Singleton
 class EpgStore @Inject constructor(
-    @dagger.hilt.android.qualifiers.ApplicationContext private val context: Context,
+    @ApplicationContext private val context: Context,
     private val xtreamClient: XtreamClient
 ) {
     companion object {
@@ -28,8 +28,8 @@ class EpgStore @Inject constructor(
         private const val CACHE_TTL_MS = 2 * 60 * 60 * 1000L // 2 ore
     }
 
-    private val _epgMap = MutableStateFlow<Map<String, List<com.beltanex.jeyvisionpro.data.model.EPGProgram>>>(emptyMap())
-    val epgMap: StateFlow<Map<String, List<com.beltanex.jeyvisionpro.data.model.EPGProgram>>> = _epgMap
+    private val _epgMap = MutableStateFlow<Map<String, List<EPGProgram>>>(emptyMap())
+    val epgMap: StateFlow<Map<String, List<EPGProgram>>> = _epgMap
 
     private val _isLoading = MutableStateFlow(false)
     val isLoading: StateFlow<Boolean> = _isLoading
@@ -37,7 +37,7 @@ class EpgStore @Inject constructor(
     private val _loadingProgress = MutableStateFlow("")
     val loadingProgress: StateFlow<String> = _loadingProgress
 
-    fun getCurrentProgram(streamId: String): com.beltanex.jeyvisionpro.data.model.EPGProgram? {
+    fun getCurrentProgram(streamId: String): EPGProgram? {
         val now = System.currentTimeMillis()
         // Both ends are inclusive; at a shared boundary the program listed first wins.
         return _epgMap.value[streamId]?.find { now in it.startTime..it.endTime }
@@ -70,7 +70,7 @@ class EpgStore @Inject constructor(
 
             // 3. Scarica quelli mancanti a batch
             val total = missing.size
-            val newEpg = mutableMapOf<String, List<com.beltanex.jeyvisionpro.data.model.EPGProgram>>()
+            val newEpg = mutableMapOf<String, List<EPGProgram>>()
             var done = 0
             for (batch in missing.chunked(40)) {
                 // Progress is taken before the batch runs, so it shows the finished share; for
@@ -100,7 +100,7 @@ class EpgStore @Inject constructor(
         } finally { _isLoading.value = false }
     }
 
-    private suspend fun saveToDisk(map: Map<String, List<com.beltanex.jeyvisionpro.data.model.EPGProgram>>) = withContext(Dispatchers.IO) {
+    private suspend fun saveToDisk(map: Map<String, List<EPGProgram>>) = withContext(Dispatchers.IO) {
         try {
             oldestFetchMs = minOf(oldestFetchMs, System.currentTimeMillis())
             val root = JSONObject().apply {
@@ -132,7 +132,7 @@ class EpgStore @Inject constructor(
         }
     }
 
-    private suspend fun loadFromDisk(): Map<String, List<com.beltanex.jeyvisionpro.data.model.EPGProgram>>? = withContext(Dispatchers.IO) {
+    private suspend fun loadFromDisk(): Map<String, List<EPGProgram>>? = withContext(Dispatchers.IO) {
         try {
             if (!cacheFile.exists()) return@withContext null
             val root = JSONObject(cacheFile.readText())
@@ -146,13 +146,13 @@ class EpgStore @Inject constructor(
             }
             val data = root.optJSONObject("data") ?: return@withContext null
             oldestFetchMs = minOf(oldestFetchMs, ts)
-            val map = mutableMapOf<String, List<com.beltanex.jeyvisionpro.data.model.EPGProgram>>()
+            val map = mutableMapOf<String, List<EPGProgram>>()
             data.keys().forEach { key ->
                 val arr = data.getJSONArray(key)
-                val programs = mutableListOf<com.beltanex.jeyvisionpro.data.model.EPGProgram>()
+                val programs = mutableListOf<EPGProgram>()
                 for (i in 0 until arr.length()) {
                     val p = arr.getJSONObject(i)
-                    programs.add(com.beltanex.jeyvisionpro.data.model.EPGProgram(
+                    programs.add(EPGProgram(
                         channelId = p.optString("channelId"),
                         title = p.optString("title"),
                         description = p.optString("description").ifEmpty { null },
