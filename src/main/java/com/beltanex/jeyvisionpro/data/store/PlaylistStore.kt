@@ -58,7 +58,7 @@ class PlaylistStore @Inject constructor(
 
     private val oldFile = File(context.filesDir, "playlists.json")
     private val oldBackup = File(context.filesDir, "playlists_backup.json")
-    private val indexFile = File(context.filesDir, "playlists_index.json")
+    private val indexFile = File(context.filesDir, INDEX_FILE)
 
     internal val _playlists = MutableStateFlow<List<Playlist>>(emptyList())
     val playlists: StateFlow<List<Playlist>> = _playlists
