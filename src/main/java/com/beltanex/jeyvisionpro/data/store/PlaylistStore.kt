@@ -77,7 +77,7 @@ class PlaylistStore @Inject constructor(
      */
     private val storeScope = CoroutineScope(
         SupervisorJob() + Dispatchers.IO + CoroutineExceptionHandler { _, e ->
-            Log.e("PlaylistStore", "Errore nello store: ${e.message}", e)
+            Log.e(TAG, "Errore nello store: ${e.message}", e)
         }
     )
 
@@ -142,7 +142,7 @@ class PlaylistStore @Inject constructor(
                     indexAdapter.fromJson(reader)
                 } ?: emptyList()
 
-                Log.d("PlaylistStore", "Indice caricato: ${indexOnly.size} playlist")
+                Log.d(TAG, "Indice caricato: ${indexOnly.size} playlist")
 
                 // Carica gli items per ogni playlist dal file separato
                 val fullPlaylists = indexOnly.mapIndexed { idx, playlist ->
@@ -158,7 +158,7 @@ class PlaylistStore @Inject constructor(
                             // stored in the index.
                             playlist.copy(items = interned, itemCount = interned.size)
                         } catch (e: Throwable) {
-                            Log.e("PlaylistStore", "Errore caricamento items ${playlist.name}: ${e.message}")
+                            Log.e(TAG, "Errore caricamento items ${playlist.name}: ${e.message}")
                             playlist.copy(items = emptyList())
                         }
                     } else {
@@ -167,10 +167,10 @@ class PlaylistStore @Inject constructor(
                 }
                 _playlists.value = fullPlaylists
                 _initialLoadStatus.value = ""
-                Log.d("PlaylistStore", "Playlist complete caricate: ${fullPlaylists.size}")
+                Log.d(TAG, "Playlist complete caricate: ${fullPlaylists.size}")
             }
         } catch (e: Throwable) {
-            Log.e("PlaylistStore", "Errore caricamento playlist: ${e.message}", e)
+            Log.e(TAG, "Errore caricamento playlist: ${e.message}", e)
             _playlists.value = emptyList()
         } finally {
             _isLoaded.value = true
@@ -191,7 +191,7 @@ class PlaylistStore @Inject constructor(
             oldBackup.exists() && oldBackup.length() > 0 -> oldBackup
             else -> return
         }
-        Log.d("PlaylistStore", "Migrazione da ${source.name} (${source.length() / 1024}KB)...")
+        Log.d(TAG, "Migrazione da ${source.name} (${source.length() / 1024}KB)...")
         try {
             val oldPlaylists = source.source().buffer().use { reader ->
                 indexAdapter.fromJson(reader) ?: return
@@ -215,9 +215,9 @@ class PlaylistStore @Inject constructor(
             // Rimuovi vecchio file
             oldFile.delete()
             oldBackup.delete()
-            Log.d("PlaylistStore", "Migrazione completata: ${oldPlaylists.size} playlist")
+            Log.d(TAG, "Migrazione completata: ${oldPlaylists.size} playlist")
         } catch (e: Throwable) {
-            Log.e("PlaylistStore", "Errore migrazione: ${e.message}", e)
+            Log.e(TAG, "Errore migrazione: ${e.message}", e)
         }
     }
 
@@ -259,7 +259,7 @@ class PlaylistStore @Inject constructor(
             // Items read here are not interned, unlike those read at startup.
             indexEntry.copy(items = items, itemCount = items.size)
         } catch (e: Throwable) {
-            Log.e("PlaylistStore", "Errore caricamento items per $playlistId: ${e.message}", e)
+            Log.e(TAG, "Errore caricamento items per $playlistId: ${e.message}", e)
             indexEntry
         }
     }
@@ -297,7 +297,7 @@ class PlaylistStore @Inject constructor(
                 })
             }
         } catch (e: Throwable) {
-            Log.e("PlaylistStore", "Errore salvataggio playlist: ${e.message}", e)
+            Log.e(TAG, "Errore salvataggio playlist: ${e.message}", e)
             // The caller reports the failure instead of a saved playlist.
             throw e
         }
@@ -332,7 +332,7 @@ class PlaylistStore @Inject constructor(
             } catch (e: Exception) {
                 _downloadError.value = strings.errorPrefix.replace("{{msg}}", e.message ?: "")
                 _downloadStatus.value = ""
-                Log.e("PlaylistStore", "Errore download M3U: ${e.message}", e)
+                Log.e(TAG, "Errore download M3U: ${e.message}", e)
             } finally {
                 _downloadLoading.value = false
             }
@@ -373,7 +373,7 @@ class PlaylistStore @Inject constructor(
                             val request = Request.Builder().url(url).build()
                             httpClient.newCall(request).execute().use { response ->
                                 if (!response.isSuccessful) {
-                                    Log.w("PlaylistStore", "TV $sourceName HTTP ${response.code}")
+                                    Log.w(TAG, "TV $sourceName HTTP ${response.code}")
                                     // A non-2xx response counts as an empty source here, not as a
                                     // failure, unlike in downloadAndSaveM3U.
                                     emptyList()
@@ -388,9 +388,9 @@ class PlaylistStore @Inject constructor(
                         parsed.forEach { item ->
                             if (seenUrls.add(item.url)) tvItems.add(item)
                         }
-                        Log.d("PlaylistStore", "TV $sourceName: ${parsed.size} canali (${tvItems.size} totali dopo dedup)")
+                        Log.d(TAG, "TV $sourceName: ${parsed.size} canali (${tvItems.size} totali dopo dedup)")
                     } catch (e: Exception) {
-                        Log.w("PlaylistStore", "TV $sourceName fallito: ${e.message}")
+                        Log.w(TAG, "TV $sourceName fallito: ${e.message}")
                         // tieni i TV delle fonti che sono andate a buon fine
                     }
                 }
@@ -409,13 +409,13 @@ class PlaylistStore @Inject constructor(
                                 .build()
                             httpClient.newCall(req).execute().use { resp ->
                                 if (!resp.isSuccessful) {
-                                    Log.w("PlaylistStore", "Radio HTTP ${resp.code} tentativo $radioAttempt")
+                                    Log.w(TAG, "Radio HTTP ${resp.code} tentativo $radioAttempt")
                                 } else {
                                     val body = resp.body
                                     if (body != null) {
                                         radioList = M3UParser.parse(body.byteStream())
                                             .map { it.copy(groupTitle = "Radio", contentType = ContentType.RADIO) }
-                                        Log.d("PlaylistStore", "Radio OK (tentativo $radioAttempt): ${radioList.size} stazioni")
+                                        Log.d(TAG, "Radio OK (tentativo $radioAttempt): ${radioList.size} stazioni")
                                         // An early return from withContext ends the retry loop on
                                         // the first response that has a body.
                                         return@withContext radioList
@@ -423,15 +423,15 @@ class PlaylistStore @Inject constructor(
                                 }
                             }
                         } catch (e: Exception) {
-                            Log.w("PlaylistStore", "Radio tentativo $radioAttempt fallito: ${e.message}")
+                            Log.w(TAG, "Radio tentativo $radioAttempt fallito: ${e.message}")
                         }
                         if (radioAttempt < 3) delay(1500)
                     }
-                    Log.w("PlaylistStore", "Radio: tutti i tentativi falliti")
+                    Log.w(TAG, "Radio: tutti i tentativi falliti")
                     emptyList()
                 }
 
-                Log.d("PlaylistStore", "Radio: ${radioItems.size} stazioni da $radioUrl")
+                Log.d(TAG, "Radio: ${radioItems.size} stazioni da $radioUrl")
 
                 // ── Unisci: radio prima poi TV ───────────────────────────────
                 val all = (radioItems + tvItems).mapIndexed { idx, item ->
@@ -454,7 +454,7 @@ class PlaylistStore @Inject constructor(
             } catch (e: Exception) {
                 _downloadError.value = strings.errorPrefix.replace("{{msg}}", e.message ?: "")
                 _downloadStatus.value = ""
-                Log.e("PlaylistStore", "Errore download free country: ${e.message}", e)
+                Log.e(TAG, "Errore download free country: ${e.message}", e)
             } finally {
                 _downloadLoading.value = false
             }
@@ -477,7 +477,7 @@ class PlaylistStore @Inject constructor(
                 saveIndex(updated.map { p -> p.copy(items = emptyList(), itemCount = p.items.size) })
             }
         } catch (e: Throwable) {
-            Log.e("PlaylistStore", "Errore rimozione playlist: ${e.message}", e)
+            Log.e(TAG, "Errore rimozione playlist: ${e.message}", e)
         }
     }
 }
