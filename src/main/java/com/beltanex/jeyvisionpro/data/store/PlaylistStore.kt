@@ -439,7 +439,7 @@ class PlaylistStore @Inject constructor(
                 }
 
                 _downloadStatus.value = strings.downloadSavingContents.replace("{{count}}", all.size.toString())
-                val id = java.util.UUID.randomUUID().toString()
+                val id = UUID.randomUUID().toString()
                 // Playlist.url = primo URL della lista
                 save(
                     Playlist(
