@@ -32,9 +32,7 @@ public final class AppModule_ProvideDataStoreFactory implements Factory {
 
   public static DataStore<Preferences> provideDataStore(Context context) {
     // Whether repeated calls return one instance depends on AppModule, not on this factory.
-    DataStore<Preferences> dataStore = AppModule.INSTANCE.provideDataStore(context);
     // Fails fast if the module returns null, so no consumer ever receives a null DataStore.
-    Preconditions.checkNotNullFromProvides(dataStore);
-    return dataStore;
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideDataStore(context));
   }
 }

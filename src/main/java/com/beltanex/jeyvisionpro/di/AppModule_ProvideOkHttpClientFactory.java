@@ -21,10 +21,8 @@ public final class AppModule_ProvideOkHttpClientFactory implements Factory {
   }
 
   public static OkHttpClient provideOkHttpClient() {
-    OkHttpClient httpClient = AppModule.INSTANCE.provideOkHttpClient();
     // Rejects a null client from the module before it reaches any store or client.
-    Preconditions.checkNotNullFromProvides(httpClient);
-    return httpClient;
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideOkHttpClient());
   }
 
   /**
