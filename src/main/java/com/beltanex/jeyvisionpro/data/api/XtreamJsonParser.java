@@ -1,6 +1,6 @@
 package com.beltanex.jeyvisionpro.data.api;
 
-import function.ComposeFunction1;
+import kotlin.jvm.functions.Function1;
 
 import android.util.JsonReader;
 
@@ -12,15 +12,15 @@ import java.util.Map;
  * Adapts a JsonReader into a parsed stream list, so one callback type can serve both live and VOD
  * parsing.
  */
-public final class XtreamJsonParser implements ComposeFunction1 {
+public final class XtreamJsonParser implements Function1 {
     // 0 parses live streams, anything else parses VOD streams
     public final int kind;
     public final XtreamClient client;
     public final XtreamServerInfo server;
-    public final ComposeFunction1 mapper;
+    public final Function1 mapper;
     public final Map epg;
 
-    public XtreamJsonParser(XtreamClient client, XtreamServerInfo server, ComposeFunction1 mapper, Map epg, int kind) {
+    public XtreamJsonParser(XtreamClient client, XtreamServerInfo server, Function1 mapper, Map epg, int kind) {
         this.kind = kind;
         this.client = client;
         this.server = server;
