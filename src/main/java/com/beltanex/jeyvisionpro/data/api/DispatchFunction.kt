@@ -10,7 +10,6 @@ import com.beltanex.jeyvisionpro.ui.tv.createPlayerView
 import context.ContextElement
 import conversion.Converter
 import descriptors.ClassDescriptor
-import functions.ComposeFunction1
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import kotlinx.coroutines.debug.internal.DebugProbesImpl
@@ -22,7 +21,7 @@ import wrappers.Wrapper
 import wrappers.WrapperImpl
 
 // Shared single-argument function; [kind] selects which body runs.
-class DispatchFunction(@JvmField val kind: Int) : ComposeFunction1<Any?, Any?> {
+class DispatchFunction(@JvmField val kind: Int) : Function1<Any?, Any?> {
 
     /**
      * Each branch casts p0 to the type its target expects; a wrong argument type for a kind throws
