@@ -7,14 +7,13 @@ import com.beltanex.jeyvisionpro.data.telemetry.Telemetry
 import com.beltanex.jeyvisionpro.player.CastProxyServer
 import com.beltanex.jeyvisionpro.player.DlnaDiscovery
 import com.beltanex.jeyvisionpro.ui.tv.createPlayerView
-import context.ContextElement
+import kotlin.coroutines.CoroutineContext
 import conversion.Converter
 import descriptors.ClassDescriptor
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import kotlinx.coroutines.debug.internal.DebugProbesImpl
 import lookup.Lookup
-import matching.RegexMatch
 import streams.Stream
 import typechecks.TypeChecks
 import wrappers.Wrapper
@@ -33,10 +32,10 @@ class DispatchFunction(@JvmField val kind: Int) : Function1<Any?, Any?> {
             1 -> return XtreamClient.ignoreSeriesProgress(p0 as Int)
             2 -> return Telemetry.toHexByte(p0 as Byte)
             3 -> return CastProxyServer.mapString(p0 as String)
-            4 -> return DlnaDiscovery.matchGroupValue(p0 as RegexMatch)
+            4 -> return DlnaDiscovery.matchGroupValue(p0 as MatchResult)
             5 -> return createPlayerView(p0 as Context)
-            6 -> return CoroutineDispatcher.Key.a(p0 as ContextElement)
-            7 -> return ExecutorCoroutineDispatcher.Key.a(p0 as ContextElement)
+            6 -> return CoroutineDispatcher.Key.a(p0 as CoroutineContext.Element)
+            7 -> return ExecutorCoroutineDispatcher.Key.a(p0 as CoroutineContext.Element)
             8 -> return DebugProbesImpl.b(p0 as DebugProbesImpl.CoroutineOwner<*>)
             9 -> return (p0 as Stream<*>).iterator()
             10 -> return p0
