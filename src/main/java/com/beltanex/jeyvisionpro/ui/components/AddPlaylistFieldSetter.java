@@ -1,6 +1,6 @@
 package com.beltanex.jeyvisionpro.ui.components;
 
-import functions.ComposeFunction1;
+import kotlin.jvm.functions.Function1;
 
 import androidx.compose.runtime.MutableState;
 
@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState;
  * Passes a string value and its MutableState to one of the add-playlist
  * dialog's field handlers, chosen by caseIndex.
  */
-public final class AddPlaylistFieldSetter implements ComposeFunction1 {
+public final class AddPlaylistFieldSetter implements Function1 {
 
     /**
      * Any value outside 0 to 3 falls to the default branch and sets the Xtream username, so an

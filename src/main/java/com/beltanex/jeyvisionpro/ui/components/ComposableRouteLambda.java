@@ -1,6 +1,6 @@
 package com.beltanex.jeyvisionpro.ui.components;
 
-import functions.BinaryOperation;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.navigation.NavController;
@@ -15,7 +15,7 @@ import com.beltanex.jeyvisionpro.ui.tv.TvSettingsScreenKt;
  * Forwards the navigation controller and composer arguments to the
  * screen function chosen by caseIndex.
  */
-public final class ComposableRouteLambda implements BinaryOperation {
+public final class ComposableRouteLambda implements Function2 {
 
     /**
      * Indices 0 to 5 pick a screen explicitly; any other value renders the TV settings screen.

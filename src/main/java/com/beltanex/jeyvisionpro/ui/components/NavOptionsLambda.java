@@ -1,6 +1,6 @@
 package com.beltanex.jeyvisionpro.ui.components;
 
-import functions.ComposeFunction1;
+import kotlin.jvm.functions.Function1;
 
 import androidx.navigation.NavOptionsBuilder;
 import androidx.navigation.PopUpToBuilder;
@@ -9,7 +9,7 @@ import androidx.navigation.PopUpToBuilder;
  * Navigation options builder callback; caseIndex selects the pop-up or
  * the options configuration.
  */
-public final class NavOptionsLambda implements ComposeFunction1 {
+public final class NavOptionsLambda implements Function1 {
 
     /**
      * 0 expects a PopUpToBuilder; any other value expects a NavOptionsBuilder, and the argument is

@@ -1,7 +1,7 @@
 package com.beltanex.jeyvisionpro.ui.components;
 
-import functions.BinaryOperation;
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.MutableState;
 
@@ -9,14 +9,14 @@ import androidx.compose.runtime.MutableState;
  * No-argument action that hands a callback and two states to one of the
  * add-playlist dialog's submit handlers, chosen by caseIndex.
  */
-public final class StateActionLambda implements Callback {
+public final class StateActionLambda implements Function0 {
 
     /**
      * 0 submits from the tab, 1 from the button, and any other value submits a file playlist.
      */
     public final int caseIndex;
 
-    public final BinaryOperation callback;
+    public final Function2 callback;
 
     public final MutableState stateOne;
 
@@ -26,7 +26,7 @@ public final class StateActionLambda implements Callback {
      * All three handlers receive the same callback and states in the same order, so stateOne and
      * stateTwo must suit every branch the index may select.
      */
-    public StateActionLambda(BinaryOperation callback, MutableState stateOne, MutableState stateTwo, int caseIndex) {
+    public StateActionLambda(Function2 callback, MutableState stateOne, MutableState stateTwo, int caseIndex) {
         this.caseIndex = caseIndex;
         this.callback = callback;
         this.stateOne = stateOne;
