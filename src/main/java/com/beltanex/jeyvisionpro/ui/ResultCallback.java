@@ -1,8 +1,10 @@
 package com.beltanex.jeyvisionpro.ui;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+
 import kotlin.jvm.functions.Function1;
 
-public final class ResultCallback implements q1.d_2 {
+public final class ResultCallback implements OnSuccessListener {
   public final int mode;
 
   public final Function1 callback;
