@@ -22,7 +22,7 @@ import com.beltanex.jeyvisionpro.ui.theme.JeyVisionTextSecondary
 fun TvSettingsScreen(navController: NavController) {
     // Strings come from the composition local, so the text follows whatever locale provider wraps
     // this screen.
-    val l = LocalStrings.current
+    val strings = LocalStrings.current
     // The 48dp padding keeps content inside the television overscan area, and the text is centred
     // in what remains.
     Box(
@@ -33,7 +33,7 @@ fun TvSettingsScreen(navController: NavController) {
         contentAlignment = Alignment.Center
     ) {
         Text(
-            text = l.settingsTitleAndroidTV,
+            text = strings.settingsTitleAndroidTV,
             color = JeyVisionTextSecondary,
             fontSize = 20.sp
         )
