@@ -348,9 +348,8 @@ fun AddPlaylistDialog(
                                 AddTab.URL -> {
                                     // A blank name falls back to the localised untitled label.
                                     val pName = name.ifBlank { strings.untitledPlaylist }
-                                    val x = xt
-                                    if (x != null)
-                                        onAddXtream(pName, x.server, x.username, x.password)
+                                    if (xt != null)
+                                        onAddXtream(pName, xt.server, xt.username, xt.password)
                                     else
                                         onAddM3U(pName, url)
                                 }
