@@ -385,13 +385,13 @@ private fun UrlTabContent(
     onUrlChange: (String) -> Unit,
     isXtream: Boolean,
     xtream: XtreamParsed?,
-    s: AppStrings
+    strings: AppStrings
 ) {
     // Icon and colours switch to the Xtream style while the typed URL parses as Xtream.
     OutlinedTextField(
         value = url, onValueChange = onUrlChange,
         modifier = Modifier.fillMaxWidth(),
-        label    = { Text(s.playlistUrl) },
+        label    = { Text(strings.playlistUrl) },
         placeholder = { Text("http://...") },
         leadingIcon = {
             Icon(
@@ -413,14 +413,14 @@ private fun UrlTabContent(
         ) {
             Column(Modifier.padding(12.dp)) {
                 Text(
-                    s.xtreamDetected,
+                    strings.xtreamDetected,
                     color      = JeyVisionPrimary,
                     fontSize   = 13.sp,
                     fontWeight = FontWeight.SemiBold
                 )
                 // The banner shows server and username only; the password is not displayed.
                 Text("Server: ${xtream.server}", color = JeyVisionTextSecondary, fontSize = 12.sp)
-                Text("${s.userLabel} ${xtream.username}", color = JeyVisionTextSecondary, fontSize = 12.sp)
+                Text("${strings.userLabel} ${xtream.username}", color = JeyVisionTextSecondary, fontSize = 12.sp)
             }
         }
     }
@@ -430,7 +430,7 @@ private fun UrlTabContent(
 private fun FileTabContent(
     selectedFileName: String,
     onChooseFile: () -> Unit,
-    s: AppStrings
+    strings: AppStrings
 ) {
     OutlinedButton(
         onClick  = onChooseFile,
@@ -439,7 +439,7 @@ private fun FileTabContent(
     ) {
         Icon(Icons.Default.FolderOpen, contentDescription = null, modifier = Modifier.size(20.dp))
         Spacer(Modifier.width(8.dp))
-        Text(s.chooseFile)
+        Text(strings.chooseFile)
     }
     // A blank name means nothing is picked; a picked file always has a non-blank name because of
     // the fallback.
@@ -458,7 +458,7 @@ private fun FileTabContent(
         }
     } else {
         Spacer(Modifier.height(8.dp))
-        Text(s.noFileSelected, color = JeyVisionTextSecondary.copy(alpha = 0.6f), fontSize = 12.sp)
+        Text(strings.noFileSelected, color = JeyVisionTextSecondary.copy(alpha = 0.6f), fontSize = 12.sp)
     }
 }
 
@@ -470,12 +470,12 @@ private fun XtreamTabContent(
     onUsernameChange: (String) -> Unit,
     password: String,
     onPasswordChange: (String) -> Unit,
-    s: AppStrings
+    strings: AppStrings
 ) {
     OutlinedTextField(
         value = server, onValueChange = onServerChange,
         modifier = Modifier.fillMaxWidth(),
-        label    = { Text(s.serverUrl) },
+        label    = { Text(strings.serverUrl) },
         placeholder = { Text("http://...") },
         leadingIcon = { Icon(Icons.Default.Cloud, contentDescription = null) },
         singleLine = true, colors = dialogTextFieldColors()
@@ -484,14 +484,14 @@ private fun XtreamTabContent(
     OutlinedTextField(
         value = username, onValueChange = onUsernameChange,
         modifier = Modifier.fillMaxWidth(),
-        label    = { Text(s.username) },
+        label    = { Text(strings.username) },
         singleLine = true, colors = dialogTextFieldColors()
     )
     Spacer(Modifier.height(10.dp))
     OutlinedTextField(
         value = password, onValueChange = onPasswordChange,
         modifier = Modifier.fillMaxWidth(),
-        label    = { Text(s.password) },
+        label    = { Text(strings.password) },
         singleLine = true, colors = dialogTextFieldColors()
     )
 }
