@@ -54,12 +54,12 @@ internal fun RadioInlinePlayer(url: String) {
     val strings = LocalStrings.current
     val lifecycleOwner = LocalLifecycleOwner.current
     val player = remember { mutableStateOf<ExoPlayer?>(null) }
-    val mode = remember { mutableStateOf(Mode.IDLE) }
+    val mode = remember { mutableStateOf(RadioPlaybackMode.IDLE) }
     val isPlaying = remember { mutableStateOf(false) }
     val showBatteryDialog = remember { mutableStateOf(false) }
 
     // The player is built on the first start and reused until it is closed.
-    fun start(newMode: Mode) {
+    fun start(newMode: RadioPlaybackMode) {
         val exo = player.value ?: ExoPlayer.Builder(context).build().also { exo ->
             exo.addListener(object : Player.Listener {
                 override fun onIsPlayingChanged(playing: Boolean) {
@@ -78,12 +78,12 @@ internal fun RadioInlinePlayer(url: String) {
         player.value?.release()
         player.value = null
         isPlaying.value = false
-        mode.value = Mode.IDLE
+        mode.value = RadioPlaybackMode.IDLE
     }
 
     DisposableEffect(lifecycleOwner) {
         val observer = LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_STOP && mode.value == Mode.LOCAL) player.value?.pause()
+            if (event == Lifecycle.Event.ON_STOP && mode.value == RadioPlaybackMode.LOCAL) player.value?.pause()
         }
         lifecycleOwner.lifecycle.addObserver(observer)
         onDispose {
@@ -113,16 +113,16 @@ internal fun RadioInlinePlayer(url: String) {
             )
         }
         IconButton(
-            onClick = { handleBackgroundRequest(context, { start(Mode.BACKGROUND) }, showBatteryDialog) },
+            onClick = { handleBackgroundRequest(context, { start(RadioPlaybackMode.BACKGROUND) }, showBatteryDialog) },
             enabled = url.isNotEmpty()
         ) {
             Icon(
                 Icons.Default.Headphones,
                 contentDescription = null,
-                tint = if (mode.value == Mode.BACKGROUND) JeyVisionPrimary else JeyVisionTextSecondary
+                tint = if (mode.value == RadioPlaybackMode.BACKGROUND) JeyVisionPrimary else JeyVisionTextSecondary
             )
         }
-        IconButton(onClick = { close() }, enabled = mode.value != Mode.IDLE) {
+        IconButton(onClick = { close() }, enabled = mode.value != RadioPlaybackMode.IDLE) {
             Icon(Icons.Default.Stop, contentDescription = null, tint = JeyVisionTextSecondary)
         }
     }
@@ -132,7 +132,7 @@ internal fun RadioInlinePlayer(url: String) {
             onDismissRequest = { showBatteryDialog.value = false },
             icon = { Icon(Icons.Default.BatteryAlert, contentDescription = null) },
             confirmButton = { BatteryOptimizationButton(context, showBatteryDialog, strings).Content() },
-            dismissButton = { RadioInlinePlayerBatteryButton({ start(Mode.BACKGROUND) }, showBatteryDialog, strings).Content() }
+            dismissButton = { RadioInlinePlayerBatteryButton({ start(RadioPlaybackMode.BACKGROUND) }, showBatteryDialog, strings).Content() }
         )
     }
 }
@@ -141,11 +141,11 @@ internal fun RadioInlinePlayer(url: String) {
 private fun togglePlayback(
     player: ExoPlayer?,
     isPlaying: MutableState<Boolean>,
-    mode: MutableState<Mode>,
-    start: (Mode) -> Unit
+    mode: MutableState<RadioPlaybackMode>,
+    start: (RadioPlaybackMode) -> Unit
 ) {
     if (isPlaying.value) player?.pause()
-    else start(if (mode.value == Mode.BACKGROUND) Mode.BACKGROUND else Mode.LOCAL)
+    else start(if (mode.value == RadioPlaybackMode.BACKGROUND) RadioPlaybackMode.BACKGROUND else RadioPlaybackMode.LOCAL)
 }
 
 /** Background listening starts at once when the app is already exempt from battery optimisation. */
