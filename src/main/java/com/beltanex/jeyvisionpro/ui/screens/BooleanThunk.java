@@ -1,12 +1,12 @@
 package com.beltanex.jeyvisionpro.ui.screens;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 calls createFlagState and any other kind calls createToggleState, both seeded with the
  * captured flag.
  */
-public final class BooleanThunk implements Callback {
+public final class BooleanThunk implements Function0 {
     public final int kind;
     public final boolean flag;
 

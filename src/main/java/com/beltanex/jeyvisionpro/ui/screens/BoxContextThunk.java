@@ -4,13 +4,13 @@ import android.content.Context;
 
 import androidx.compose.foundation.layout.BoxScopeInstance;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * A no-argument callback over a box scope and context. Kind 0 handles the overlay click and any
  * other kind ends the cast session.
  */
-public final class BoxContextThunk implements Callback {
+public final class BoxContextThunk implements Function0 {
     public final int kind;
     public final BoxScopeInstance boxScope;
     public final Context context;

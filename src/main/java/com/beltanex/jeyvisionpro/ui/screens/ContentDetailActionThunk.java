@@ -8,14 +8,14 @@ import androidx.navigation.NavController;
 
 import com.beltanex.jeyvisionpro.data.model.Episode;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Fields are reused across two shapes. For kind 0, episode and stateHolder hold Strings and
  * navigator holds a NavController. For kind 1, episode is an Episode, stateHolder a State and
  * navigator a MutableState.
  */
-public final class ContentDetailActionThunk implements Callback {
+public final class ContentDetailActionThunk implements Function0 {
     public final int kind;
     public final Object host;
     public final String tag;

@@ -1,6 +1,6 @@
 package com.beltanex.jeyvisionpro.ui.screens;
 
-import functions.BinaryOperation;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 
@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composer;
  * One class serves two composables, chosen by kind: 0 calls statusChipRecompose, any other value
  * calls infoBadgeRecompose. The four captured values are passed through unchanged.
  */
-public final class ContentDetailComposableLambda implements BinaryOperation {
+public final class ContentDetailComposableLambda implements Function2 {
     public final int kind;
     public final String label;
     public final boolean enabled;

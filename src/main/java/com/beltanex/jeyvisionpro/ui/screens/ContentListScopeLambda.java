@@ -1,6 +1,6 @@
 package com.beltanex.jeyvisionpro.ui.screens;
 
-import functions.ComposeFunction1;
+import kotlin.jvm.functions.Function1;
 
 import androidx.compose.foundation.lazy.LazyListScope;
 import androidx.compose.foundation.lazy.LazyListState;
@@ -14,7 +14,7 @@ import com.beltanex.jeyvisionpro.data.model.PlaylistItem;
  * Single-purpose list builder: the thirteen captured values are forwarded to contentListItems, in
  * constructor order, together with the lazy list scope passed in.
  */
-public final class ContentListScopeLambda implements ComposeFunction1
+public final class ContentListScopeLambda implements Function1
 {
     public final ContentType contentType;
 

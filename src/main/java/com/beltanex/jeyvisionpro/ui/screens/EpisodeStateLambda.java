@@ -5,13 +5,13 @@ import androidx.compose.runtime.MutableState;
 import com.beltanex.jeyvisionpro.data.ContinentGroup;
 import com.beltanex.jeyvisionpro.data.store.SeriesProgressStore;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * No-argument action over a flag and two captured values; the constructor
  * used decides whether it toggles a continent group or handles an episode.
  */
-public final class EpisodeStateLambda implements Callback {
+public final class EpisodeStateLambda implements Function0 {
 
     /**
      * Fixed by the constructor: 0 for the continent group form, 1 for the episode form, so item

@@ -1,6 +1,6 @@
 package com.beltanex.jeyvisionpro.ui.screens;
 
-import functions.ComposeFunction1;
+import kotlin.jvm.functions.Function1;
 
 import android.content.Context;
 
@@ -16,7 +16,7 @@ import java.util.List;
  * Kind 0 adds favorites, kind 1 adds history items, and any other kind creates a player view. For
  * the last, o is a Context, not a list scope.
  */
-public final class ListScopeLambda implements ComposeFunction1 {
+public final class ListScopeLambda implements Function1 {
     public final int kind;
     public final Object source;
     public final Object secondary;

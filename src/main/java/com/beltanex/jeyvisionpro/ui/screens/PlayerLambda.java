@@ -1,6 +1,6 @@
 package com.beltanex.jeyvisionpro.ui.screens;
 
-import functions.ComposeFunction1;
+import kotlin.jvm.functions.Function1;
 
 import android.content.Context;
 
@@ -12,7 +12,7 @@ import androidx.media3.ui.PlayerView;
  * One captured player, three roles by kind: 0 creates the view from a Context, 1 updates an
  * existing PlayerView, and anything else disposes.
  */
-public final class PlayerLambda implements ComposeFunction1 {
+public final class PlayerLambda implements Function1 {
     public final int kind;
     public final ExoPlayer player;
 

@@ -1,6 +1,6 @@
 package com.beltanex.jeyvisionpro.ui.screens;
 
-import functions.BinaryOperation;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.navigation.NavController;
@@ -13,7 +13,7 @@ import java.util.List;
  * Two constructors store different types in model and source. Kinds 0 and 1 hold
  * ContentDetailViewModel and ProViewModel. Kind 2 holds a PlaylistItem and a List.
  */
-public final class PlaylistComposableLambda implements BinaryOperation {
+public final class PlaylistComposableLambda implements Function2 {
     public final int kind;
     public final NavController navController;
     public final String title;

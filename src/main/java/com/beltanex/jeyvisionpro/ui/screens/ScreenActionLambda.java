@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.beltanex.jeyvisionpro.data.store.HistoryEntry;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * No-argument screen action over one captured value; caseIndex selects
  * the screen handler it is passed to.
  */
-public final class ScreenActionLambda implements Callback {
+public final class ScreenActionLambda implements Function0 {
 
     /**
      * Each index requires a differently typed arg; the cast happens only at invoke time.

@@ -5,14 +5,14 @@ import android.content.Context;
 import androidx.compose.runtime.MutableState;
 import androidx.navigation.NavController;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 import content.ContentItem;
 
 /**
  * The four slots change meaning with kind. In kind 0 they are context, item, callback and state.
  * Otherwise all four except the third are Strings and the third is a NavController.
  */
-public final class ScreenActionThunk2 implements Callback {
+public final class ScreenActionThunk2 implements Function0 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -33,7 +33,7 @@ public final class ScreenActionThunk2 implements Callback {
         switch (this.kind) {
             case 0: {
                 return ContentDetailScreenKt.onContentAction((Context)this.first, (ContentItem)this.second,
-                    (Callback)this.third, (MutableState)this.fourth);
+                    (Function0)this.third, (MutableState)this.fourth);
             }
 
             // The argument order here is (String, String, NavController, String). Swapping slots

@@ -1,6 +1,6 @@
 package com.beltanex.jeyvisionpro.ui.screens;
 
-import functions.ComposeFunction1;
+import kotlin.jvm.functions.Function1;
 
 import androidx.compose.foundation.lazy.LazyListScope;
 import androidx.compose.runtime.DisposableEffectScope;
@@ -14,7 +14,7 @@ import java.util.List;
  * Dispatches on kind to four unrelated screen callbacks. primary and secondary are typed Object,
  * so each kind depends on the caller storing the exact types its case casts to.
  */
-public final class ScreenScopeLambda implements ComposeFunction1 {
+public final class ScreenScopeLambda implements Function1 {
     public final int kind;
     public final Object primary;
     public final Object secondary;

@@ -1,7 +1,7 @@
 package com.beltanex.jeyvisionpro.ui.screens;
 
-import functions.Callback;
-import functions.ComposeFunction1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import android.content.Context;
 
@@ -16,7 +16,7 @@ import com.beltanex.jeyvisionpro.data.model.Season;
 /**
  * The two-argument state constructor fixes kind at 6, which falls through to the paywall switch.
  */
-public final class StateActionThunk implements Callback
+public final class StateActionThunk implements Function0
 {
     public final int kind;
     public final Object state;
@@ -55,7 +55,7 @@ public final class StateActionThunk implements Callback
 
             case 1:
             {
-                return ContentDetailScreenKt$RadioInlinePlayer$5.closePlayer((Callback)this.source, (MutableState)this.state);
+                return ContentDetailScreenKt$RadioInlinePlayer$5.closePlayer((Function0)this.source, (MutableState)this.state);
             }
 
             case 2:
@@ -71,7 +71,7 @@ public final class StateActionThunk implements Callback
             case 4:
             {
                 final Episode episode = (Episode)this.state;
-                return ContentDetailScreenKt.notifyEpisodeSelected((ComposeFunction1)this.source, episode);
+                return ContentDetailScreenKt.notifyEpisodeSelected((Function1)this.source, episode);
             }
 
             case 5:

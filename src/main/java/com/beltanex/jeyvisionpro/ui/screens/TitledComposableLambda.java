@@ -1,6 +1,6 @@
 package com.beltanex.jeyvisionpro.ui.screens;
 
-import functions.BinaryOperation;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 
@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composer;
  * Three detail composables share the same captured title, subtitle and flags. Kind 0 is the
  * header, 1 is a row, and any other value is the metadata line.
  */
-public final class TitledComposableLambda implements BinaryOperation {
+public final class TitledComposableLambda implements Function2 {
     public final int kind;
     public final String title;
     public final String subtitle;
