@@ -38,7 +38,7 @@ class PlaylistListItem(
             .clip(RoundedCornerShape(12.dp))
         // Remembered per navController and playlist, so the same click callback is reused across
         // recompositions and replaced only when either one changes.
-        val onClick = remember(this.navController, playlist) { PlaylistOpenCallback(this.navController, playlist) }
+        val onClick = remember(this.navController, playlist) { PlaylistNavigateAction(this.navController, playlist) }
         Card(
             modifier = cardModifier.clickable(onClick = onClick),
             colors = CardDefaults.cardColors(containerColor = JeyVisionCard),
