@@ -2,12 +2,13 @@ package com.beltanex.jeyvisionpro.ui.screens;
 
 import androidx.compose.runtime.Composer;
 import androidx.navigation.NavController;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Recomposes channel list or content detail screens. The two extra fields are view models for
  * variants 0 and 1 but Strings for every other variant.
  */
-public final class ChannelListLambda implements Y1.n_2 {
+public final class ChannelListLambda implements Function2 {
     // Picks which branch of invoke() this instance runs.
     public final int variant;
     public final NavController navController;

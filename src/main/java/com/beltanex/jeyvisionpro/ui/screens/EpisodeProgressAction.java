@@ -1,12 +1,13 @@
 package com.beltanex.jeyvisionpro.ui.screens;
 
 import com.beltanex.jeyvisionpro.data.store.SeriesProgressStore;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Derives episode progress values from one captured progress record, with each variant running a
  * different computation.
  */
-public final class EpisodeProgressAction implements Y1.a_2 {
+public final class EpisodeProgressAction implements Function0 {
     // Picks which branch of invoke() this instance runs.
     public final int variant;
     public final SeriesProgressStore.EpisodeProgress progress;

@@ -1,11 +1,12 @@
 package com.beltanex.jeyvisionpro.ui.screens;
 
 import androidx.navigation.NavController;
+import kotlin.jvm.functions.Function0;
 
 /**
  * A navigation callback with no arguments. Every variant except the default navigates back.
  */
-public final class NavigationAction implements Y1.a_2 {
+public final class NavigationAction implements Function0 {
     // Picks which branch of invoke() this instance runs.
     public final int variant;
     public final NavController navController;

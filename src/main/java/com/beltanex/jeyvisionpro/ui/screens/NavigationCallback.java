@@ -1,6 +1,7 @@
 package com.beltanex.jeyvisionpro.ui.screens;
 
-import Y1.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import androidx.navigation.NavController;
 import androidx.navigation.NavOptionsBuilder;
@@ -11,7 +12,7 @@ import com.beltanex.jeyvisionpro.data.CountryPlaylist;
 /**
  * A one-argument callback that captures one target. The target's type depends on the variant.
  */
-public final class NavigationCallback implements k_2 {
+public final class NavigationCallback implements Function1 {
     // Picks which branch of invoke() this instance runs.
     public final int variant;
     public final Object target;
@@ -27,7 +28,7 @@ public final class NavigationCallback implements k_2 {
             case 0:
                 return CategoryListScreenKt$CategoryListScreen$1$1.configureNavOptions((NavController) this.target, (NavOptionsBuilder) value);
             case 1:
-                return ContentDetailScreenKt.onToggle((Y1.a_2) this.target, ((Boolean) value).booleanValue());
+                return ContentDetailScreenKt.onToggle((Function0) this.target, ((Boolean) value).booleanValue());
             case 2:
                 return FreeChannelsScreenKt.onCountrySelected((ContinentGroup) this.target, (CountryPlaylist) value);
             // Every variant other than 0 through 2 passes the query to the search view model.

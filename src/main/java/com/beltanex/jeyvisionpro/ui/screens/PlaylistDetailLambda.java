@@ -2,11 +2,12 @@ package com.beltanex.jeyvisionpro.ui.screens;
 
 import androidx.compose.runtime.Composer;
 import androidx.navigation.NavController;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Recomposes either the playlist detail screen or its content with the arguments it captured.
  */
-public final class PlaylistDetailLambda implements Y1.n_2 {
+public final class PlaylistDetailLambda implements Function2 {
     // Picks which branch of invoke() this instance runs.
     public final int variant;
     public final NavController navController;

@@ -1,6 +1,6 @@
 package com.beltanex.jeyvisionpro.ui.screens;
 
-import Y1.k_2;
+import kotlin.jvm.functions.Function1;
 
 import androidx.compose.runtime.DisposableEffectScope;
 import androidx.navigation.NavOptionsBuilder;
@@ -15,7 +15,7 @@ import kotlin.Pair;
  * A stateless one-argument callback. The variant decides both the expected type of the argument
  * and which handler gets it.
  */
-public final class ScreenCallbackDispatcher implements k_2 {
+public final class ScreenCallbackDispatcher implements Function1 {
     // Picks which branch of invoke() this instance runs.
     public final int variant;
 

@@ -3,12 +3,14 @@ package com.beltanex.jeyvisionpro.ui.screens;
 import androidx.compose.runtime.Composer;
 import androidx.lifecycle.ViewModel;
 import androidx.navigation.NavController;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * A two-argument composable callback. The fields are untyped because each variant casts them to
  * different types.
  */
-public final class ScreenContentLambda implements Y1.n_2 {
+public final class ScreenContentLambda implements Function2 {
     // Picks which branch of invoke() this instance runs.
     public final int variant;
     public final Object subject;
@@ -28,7 +30,7 @@ public final class ScreenContentLambda implements Y1.n_2 {
     public final Object invoke(Object composerArg, Object flagsArg) {
         switch (this.variant) {
             case 0:
-                return PlaylistDetailScreenKt.sectionCard((ContentSection) this.subject, this.firstInt, (Y1.a_2) this.dependency, this.secondInt, (Composer) composerArg, ((Integer) flagsArg).intValue());
+                return PlaylistDetailScreenKt.sectionCard((ContentSection) this.subject, this.firstInt, (Function0) this.dependency, this.secondInt, (Composer) composerArg, ((Integer) flagsArg).intValue());
             case 1:
                 return HistoryScreenKt.historyScreen((NavController) this.subject, (HistoryViewModel) this.dependency, this.firstInt, this.secondInt, (Composer) composerArg, ((Integer) flagsArg).intValue());
             // Every variant other than 0 and 1 renders the search screen.
@@ -41,7 +43,7 @@ public final class ScreenContentLambda implements Y1.n_2 {
      * This constructor always selects variant 0, the section card, and stores a callback in
      * dependency rather than a view model.
      */
-    public ScreenContentLambda(ContentSection section, int firstInt, Y1.a_2 callback, int secondInt) {
+    public ScreenContentLambda(ContentSection section, int firstInt, Function0 callback, int secondInt) {
         this.variant = 0;
         this.subject = section;
         this.firstInt = firstInt;

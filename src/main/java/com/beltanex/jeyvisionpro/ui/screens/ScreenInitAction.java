@@ -1,9 +1,11 @@
 package com.beltanex.jeyvisionpro.ui.screens;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * A stateless callback with no arguments that returns one of the default or empty callbacks.
  */
-public final class ScreenInitAction implements Y1.a_2 {
+public final class ScreenInitAction implements Function0 {
     // Picks which branch of invoke() this instance runs.
     public final int variant;
 

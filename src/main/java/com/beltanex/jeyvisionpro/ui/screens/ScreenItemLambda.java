@@ -2,12 +2,14 @@ package com.beltanex.jeyvisionpro.ui.screens;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.graphics.vector.ImageVector;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * A composable for a single list item. Variant 0 expects CategoryInfo and a callback; any other
  * variant expects an ImageVector and a String.
  */
-public final class ScreenItemLambda implements Y1.n_2 {
+public final class ScreenItemLambda implements Function2 {
     // Picks which branch of invoke() this instance runs.
     public final int variant;
     public final Object first;
@@ -25,7 +27,7 @@ public final class ScreenItemLambda implements Y1.n_2 {
     public final Object invoke(Object composerArg, Object flagsArg) {
         switch (variant) {
             case 0:
-                return CategoryListScreenKt.categoryCard((CategoryInfo) first, (Y1.a_2) second, changedFlags, (Composer) composerArg, ((Integer) flagsArg).intValue());
+                return CategoryListScreenKt.categoryCard((CategoryInfo) first, (Function0) second, changedFlags, (Composer) composerArg, ((Integer) flagsArg).intValue());
             default:
                 return SettingsScreenKt.sectionHeader((ImageVector) first, (String) second, changedFlags, (Composer) composerArg, ((Integer) flagsArg).intValue());
         }

@@ -1,11 +1,11 @@
 package com.beltanex.jeyvisionpro.ui.screens;
 
-import Y1.k_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * A one-argument callback that forwards a Boolean to one of two settings handlers.
  */
-public final class SettingsToggleHandler implements k_2 {
+public final class SettingsToggleHandler implements Function1 {
     // Picks which branch of invoke() this instance runs.
     public final int variant;
     public final SettingsViewModel viewModel;

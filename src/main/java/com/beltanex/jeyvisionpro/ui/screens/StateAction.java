@@ -1,13 +1,14 @@
 package com.beltanex.jeyvisionpro.ui.screens;
 
 import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
 
 /**
  * A callback with no arguments that acts on one captured state. Each of the 24 variants maps to a
  * specific dialog, menu or click handler, so changing a number at a call site changes what the
  * callback does.
  */
-public final class StateAction implements Y1.a_2 {
+public final class StateAction implements Function0 {
     // Picks which branch of invoke() this instance runs.
     public final int variant;
     public final MutableState state;

@@ -1,6 +1,6 @@
 package com.beltanex.jeyvisionpro.ui.screens;
 
-import Y1.k_2;
+import kotlin.jvm.functions.Function1;
 
 import androidx.compose.runtime.MutableState;
 
@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState;
  * A one-argument callback that writes into the captured state. Variants 0 and 1 take a String, and
  * variants 2 and 3 take a Boolean.
  */
-public final class StateUpdateHandler implements k_2 {
+public final class StateUpdateHandler implements Function1 {
     // Picks which branch of invoke() this instance runs.
     public final int variant;
     public final MutableState state;
