@@ -33,7 +33,7 @@ public final class ContentDetailComposableLambda implements Function2 {
                 // before any composable runs.
                 int n = (Integer) p2;
                 return ContentDetailScreenKt.statusChipRecompose(this.label, this.enabled, this.startIndex, this.count,
-                    (Composer)composer, (int)n);
+                    composer, n);
             }
 
             // Every kind other than 0 lands here, so an unexpected kind silently renders the badge
@@ -42,7 +42,7 @@ public final class ContentDetailComposableLambda implements Function2 {
                 Composer composer = (Composer) p1;
                 int n = (Integer) p2;
                 return ContentDetailScreenKt.infoBadgeRecompose(this.label, this.enabled, this.startIndex, this.count,
-                    (Composer)composer, (int)n);
+                    composer, n);
             }
         }
     }

@@ -85,7 +85,7 @@ public final class PlaylistComposableLambda implements Function2 {
                 final int index = this.index;
                 final int total = this.total;
                 return ContentDetailScreenKt.contentDetailScreenRecompose(navController, title, subtitle, imageUrl,
-                    description, id, model, viewModel, index, total, (Composer)composer, (int)n);
+                    description, id, model, viewModel, index, total, composer, n);
             }
 
             case 1: {
@@ -102,7 +102,7 @@ public final class PlaylistComposableLambda implements Function2 {
                 final int index2 = this.index;
                 final int total2 = this.total;
                 return ContentDetailScreenKt.contentDetailContentRecompose(navController2, title2, subtitle2,
-                    imageUrl2, description2, id2, model2, viewModel2, index2, total2, (Composer)composer, (int)n);
+                    imageUrl2, description2, id2, model2, viewModel2, index2, total2, composer, n);
             }
 
             // Every kind other than 0 and 1 takes this branch and assumes the playlist
@@ -123,7 +123,7 @@ public final class PlaylistComposableLambda implements Function2 {
                 // Argument order differs from the other branches: the item comes first, and
                 // navController comes after source.
                 return ContentDetailScreenKt.playlistDetailRecompose(model3, title3, subtitle3, source,
-                    navController3, imageUrl3, description3, id3, index3, total3, (Composer)composer, (int)n);
+                    navController3, imageUrl3, description3, id3, index3, total3, composer, n);
             }
         }
     }

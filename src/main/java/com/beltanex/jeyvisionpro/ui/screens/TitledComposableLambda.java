@@ -31,14 +31,14 @@ public final class TitledComposableLambda implements Function2 {
                 // otherwise.
                 int n = (Integer) p2;
                 return ContentDetailScreenKt.detailHeaderRecompose(this.title, this.subtitle, this.flags,
-                    (Composer)composer, (int)n);
+                    composer, n);
             }
 
             case 1: {
                 Composer composer = (Composer) p1;
                 int n = (Integer) p2;
                 return ContentDetailScreenKt.detailRowRecompose(this.title, this.subtitle, this.flags,
-                    (Composer)composer, (int)n);
+                    composer, n);
             }
 
             // Kinds other than 0 and 1 all render the metadata line.
@@ -46,7 +46,7 @@ public final class TitledComposableLambda implements Function2 {
                 Composer composer = (Composer) p1;
                 int n = (Integer) p2;
                 return ContentDetailScreenKt.metadataLineRecompose(this.title, this.subtitle, this.flags,
-                    (Composer)composer, (int)n);
+                    composer, n);
             }
         }
     }
