@@ -29,21 +29,14 @@ public final class CategoryListLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object flagsArg) {
-        int defaults = this.defaultFlags;
-        int selected = this.variant;
         Composer composer = (Composer) composerArg;
         int intValue = ((Integer) flagsArg).intValue();
-        PlaylistDetailViewModel viewModel = this.viewModel;
-        int changed = this.changedFlags;
-        String second = this.secondText;
-        String first = this.firstText;
-        NavController navController = this.navController;
-        switch (selected) {
+        switch (this.variant) {
             case 0:
-                return CategoryListScreenKt.categoryListScreen(navController, first, second, viewModel, changed, defaults, composer, intValue);
+                return CategoryListScreenKt.categoryListScreen(this.navController, this.firstText, this.secondText, this.viewModel, this.changedFlags, this.defaultFlags, composer, intValue);
             // Every variant other than 0 renders the content.
             default:
-                return CategoryListScreenKt.categoryListContent(navController, first, second, viewModel, changed, defaults, composer, intValue);
+                return CategoryListScreenKt.categoryListContent(this.navController, this.firstText, this.secondText, this.viewModel, this.changedFlags, this.defaultFlags, composer, intValue);
         }
     }
 }

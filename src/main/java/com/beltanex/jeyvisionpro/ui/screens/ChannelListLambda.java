@@ -34,19 +34,16 @@ public final class ChannelListLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object flagsArg) {
-        int changed = this.changedFlags;
-        int selected = this.variant;
         Composer composer = (Composer) composerArg;
         int intValue = ((Integer) flagsArg).intValue();
-        int defaults = this.defaultFlags;
-        switch (selected) {
+        switch (this.variant) {
             case 0:
-                return ChannelListScreenKt.channelListScreen(this.navController, this.firstText, this.secondText, this.thirdText, (PlaylistDetailViewModel) this.firstExtra, (FavoritesViewModel) this.secondExtra, changed, defaults, composer, intValue);
+                return ChannelListScreenKt.channelListScreen(this.navController, this.firstText, this.secondText, this.thirdText, (PlaylistDetailViewModel) this.firstExtra, (FavoritesViewModel) this.secondExtra, this.changedFlags, this.defaultFlags, composer, intValue);
             case 1:
-                return ChannelListScreenKt.channelListContent(this.navController, this.firstText, this.secondText, this.thirdText, (PlaylistDetailViewModel) this.firstExtra, (FavoritesViewModel) this.secondExtra, changed, defaults, composer, intValue);
+                return ChannelListScreenKt.channelListContent(this.navController, this.firstText, this.secondText, this.thirdText, (PlaylistDetailViewModel) this.firstExtra, (FavoritesViewModel) this.secondExtra, this.changedFlags, this.defaultFlags, composer, intValue);
             // Any variant other than 0 and 1 needs both extras to be Strings, or the cast fails.
             default:
-                return ContentDetailScreenKt.contentDetailScreen(this.navController, this.firstText, this.secondText, this.thirdText, (String) this.firstExtra, (String) this.secondExtra, changed, defaults, composer, intValue);
+                return ContentDetailScreenKt.contentDetailScreen(this.navController, this.firstText, this.secondText, this.thirdText, (String) this.firstExtra, (String) this.secondExtra, this.changedFlags, this.defaultFlags, composer, intValue);
         }
     }
 }

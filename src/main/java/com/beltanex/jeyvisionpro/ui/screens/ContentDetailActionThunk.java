@@ -49,21 +49,11 @@ public final class ContentDetailActionThunk implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0: {
-                final Context context = (Context)this.host;
-                final String tag = this.tag;
-                final String s = (String)this.episode;
-                final NavController navController = (NavController)this.navigator;
-                final String s2 = (String)this.stateHolder;
-                return ContentDetailScreenKt.onPlayClick(context, tag, s, navController, s2);
+                return ContentDetailScreenKt.onPlayClick((Context)this.host, this.tag, (String)this.episode, (NavController)this.navigator, (String)this.stateHolder);
             }
             // Only kind 1 is ever constructed besides 0, so this branch handles the episode click.
             default: {
-                final ContentDetailViewModel host = (ContentDetailViewModel)this.host;
-                final String tag2 = this.tag;
-                final Episode episode = (Episode)this.episode;
-                final State state = (State)this.stateHolder;
-                final MutableState mutableState = (MutableState)this.navigator;
-                return ContentDetailScreenKt.onEpisodeClick(host, tag2, episode, state, mutableState);
+                return ContentDetailScreenKt.onEpisodeClick((ContentDetailViewModel)this.host, this.tag, (Episode)this.episode, (State)this.stateHolder, (MutableState)this.navigator);
             }
         }
     }

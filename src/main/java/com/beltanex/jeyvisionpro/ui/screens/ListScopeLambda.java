@@ -37,9 +37,7 @@ public final class ListScopeLambda implements Function1 {
                     (NavController)this.navigator, (LazyListScope)o);
             }
             case 1: {
-                final State state = (State)this.source;
-                final HistoryViewModel historyViewModel = (HistoryViewModel)this.secondary;
-                return HistoryScreenKt.historyListItems(state, historyViewModel, (NavController)this.navigator,
+                return HistoryScreenKt.historyListItems((State)this.source, (HistoryViewModel)this.secondary, (NavController)this.navigator,
                     (LazyListScope)o);
             }
             // The default branch expects an ExoPlayer and two MutableStates. The argument o must

@@ -72,37 +72,17 @@ public final class PlaylistComposableLambda implements Function2 {
             case 0: {
                 Composer composer = (Composer) p1;
                 int n = (Integer) p2;
-                final NavController navController = this.navController;
-                final String title = this.title;
-                final String subtitle = this.subtitle;
-                final String imageUrl = this.imageUrl;
-                final String description = this.description;
-                final String id = this.id;
                 // Relies on the first constructor having been used. A PlaylistItem stored here
                 // fails the cast.
-                final ContentDetailViewModel model = (ContentDetailViewModel) this.model;
-                final ProViewModel viewModel = (ProViewModel) this.source;
-                final int index = this.index;
-                final int total = this.total;
-                return ContentDetailScreenKt.contentDetailScreenRecompose(navController, title, subtitle, imageUrl,
-                    description, id, model, viewModel, index, total, composer, n);
+                return ContentDetailScreenKt.contentDetailScreenRecompose(this.navController, this.title, this.subtitle, this.imageUrl,
+                    this.description, this.id, (ContentDetailViewModel) this.model, (ProViewModel) this.source, this.index, this.total, composer, n);
             }
 
             case 1: {
                 Composer composer = (Composer) p1;
                 int n = (Integer) p2;
-                final NavController navController2 = this.navController;
-                final String title2 = this.title;
-                final String subtitle2 = this.subtitle;
-                final String imageUrl2 = this.imageUrl;
-                final String description2 = this.description;
-                final String id2 = this.id;
-                final ContentDetailViewModel model2 = (ContentDetailViewModel) this.model;
-                final ProViewModel viewModel2 = (ProViewModel) this.source;
-                final int index2 = this.index;
-                final int total2 = this.total;
-                return ContentDetailScreenKt.contentDetailContentRecompose(navController2, title2, subtitle2,
-                    imageUrl2, description2, id2, model2, viewModel2, index2, total2, composer, n);
+                return ContentDetailScreenKt.contentDetailContentRecompose(this.navController, this.title, this.subtitle,
+                    this.imageUrl, this.description, this.id, (ContentDetailViewModel) this.model, (ProViewModel) this.source, this.index, this.total, composer, n);
             }
 
             // Every kind other than 0 and 1 takes this branch and assumes the playlist
@@ -110,20 +90,10 @@ public final class PlaylistComposableLambda implements Function2 {
             default: {
                 Composer composer = (Composer) p1;
                 int n = (Integer) p2;
-                final PlaylistItem model3 = (PlaylistItem) this.model;
-                final String title3 = this.title;
-                final String subtitle3 = this.subtitle;
-                final List source = (List) this.source;
-                final NavController navController3 = this.navController;
-                final String imageUrl3 = this.imageUrl;
-                final String description3 = this.description;
-                final String id3 = this.id;
-                final int index3 = this.index;
-                final int total3 = this.total;
                 // Argument order differs from the other branches: the item comes first, and
                 // navController comes after source.
-                return ContentDetailScreenKt.playlistDetailRecompose(model3, title3, subtitle3, source,
-                    navController3, imageUrl3, description3, id3, index3, total3, composer, n);
+                return ContentDetailScreenKt.playlistDetailRecompose((PlaylistItem) this.model, this.title, this.subtitle, (List) this.source,
+                    this.navController, this.imageUrl, this.description, this.id, this.index, this.total, composer, n);
             }
         }
     }

@@ -27,17 +27,14 @@ public final class PlaylistDetailLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object flagsArg) {
-        int changed = this.changedFlags;
-        int selected = this.variant;
         Composer composer = (Composer) composerArg;
         int intValue = ((Integer) flagsArg).intValue();
-        int defaults = this.defaultFlags;
-        switch (selected) {
+        switch (this.variant) {
             case 0:
-                return PlaylistDetailScreenKt.playlistDetailScreen(this.navController, this.playlistId, this.viewModel, changed, defaults, composer, intValue);
+                return PlaylistDetailScreenKt.playlistDetailScreen(this.navController, this.playlistId, this.viewModel, this.changedFlags, this.defaultFlags, composer, intValue);
             // Every variant other than 0 renders the content instead of the full screen.
             default:
-                return PlaylistDetailScreenKt.playlistDetailContent(this.navController, this.playlistId, this.viewModel, changed, defaults, composer, intValue);
+                return PlaylistDetailScreenKt.playlistDetailContent(this.navController, this.playlistId, this.viewModel, this.changedFlags, this.defaultFlags, composer, intValue);
         }
     }
 }
