@@ -12,14 +12,14 @@ import content.ContentItem;
  * The four slots change meaning with kind. In kind 0 they are context, item, callback and state.
  * Otherwise all four except the third are Strings and the third is a NavController.
  */
-public final class ScreenActionThunk2 implements Function0 {
+public final class ContentActionThunk implements Function0 {
     public final int kind;
     public final Object first;
     public final Object second;
     public final Object third;
     public final Object fourth;
 
-    public ScreenActionThunk2(final Object first, final Object second, final Object third,
+    public ContentActionThunk(final Object first, final Object second, final Object third,
             final Object fourth, final int kind) {
         this.kind = kind;
         this.first = first;
