@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 /**
  * The tint is a fixed color value, not a theme color, so theme changes never recolor this icon.
  */
-val favoritesLambda1: @Composable () -> Unit = {
+val favoriteHeartIcon: @Composable () -> Unit = {
             Icon(
                 imageVector = Icons.Default.Favorite,
                 contentDescription = null,

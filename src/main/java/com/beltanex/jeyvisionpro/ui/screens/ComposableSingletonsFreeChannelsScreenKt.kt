@@ -8,6 +8,6 @@ import com.beltanex.jeyvisionpro.ui.theme.JeyVisionError
 /**
  * The RowScope receiver limits this to Row-scoped content slots.
  */
-val freeChannelsLambda1: @Composable RowScope.() -> Unit = {
+val freeChannelsOkLabel: @Composable RowScope.() -> Unit = {
             Text(text = "OK", color = JeyVisionError)
         }

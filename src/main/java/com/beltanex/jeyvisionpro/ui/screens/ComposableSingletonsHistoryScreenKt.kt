@@ -13,7 +13,7 @@ import com.beltanex.jeyvisionpro.ui.theme.JeyVisionTextSecondary
  * A null content description makes accessibility services treat this icon as decorative, so any
  * spoken label must come from elsewhere.
  */
-val historyLambda1: @Composable () -> Unit = {
+val historyDeleteIcon: @Composable () -> Unit = {
             Icon(
                         imageVector = Icons.Default.Delete,
                         contentDescription = null,

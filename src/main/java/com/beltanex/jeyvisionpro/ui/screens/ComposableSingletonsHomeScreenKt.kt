@@ -8,6 +8,6 @@ import com.beltanex.jeyvisionpro.ui.theme.JeyVisionError
 /**
  * The RowScope receiver limits this to Row-scoped content slots.
  */
-val homeLambda1: @Composable RowScope.() -> Unit = {
+val homeOkLabel: @Composable RowScope.() -> Unit = {
             Text(text = "OK", color = JeyVisionError)
         }

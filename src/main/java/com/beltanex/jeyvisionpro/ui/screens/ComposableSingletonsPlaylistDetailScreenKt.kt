@@ -11,7 +11,7 @@ import com.beltanex.jeyvisionpro.ui.theme.JeyVisionText
  * The description is read from LocalStrings.current, so it follows whatever strings are provided
  * where this is composed.
  */
-val playlistDetailLambda1: @Composable () -> Unit = {
+val playlistDetailBackIcon: @Composable () -> Unit = {
             Icon(
                 imageVector = Icons.AutoMirrored.Filled.ArrowBack,
                 contentDescription = LocalStrings.current.cdBack,

@@ -9,6 +9,6 @@ import com.beltanex.jeyvisionpro.ui.theme.JeyVisionTextSecondary
 /**
  * No content description, so accessibility services skip this icon as decorative.
  */
-val searchLambda1: @Composable () -> Unit = {
+val searchLeadingIcon: @Composable () -> Unit = {
             Icon(imageVector = Icons.Default.Search, contentDescription = null, tint = JeyVisionTextSecondary)
         }

@@ -11,6 +11,6 @@ import com.beltanex.jeyvisionpro.ui.theme.JeyVisionPrimary
 /**
  * The version label is a literal string here, so it must be edited by hand to match each release.
  */
-val settingsLambda1: @Composable () -> Unit = {
+val settingsVersionBadge: @Composable () -> Unit = {
             Text(text = "v1.1.8", modifier = Modifier.padding(horizontal = 6.dp, vertical = 2.dp), color = JeyVisionPrimary, fontSize = 11.sp)
         }

@@ -45,7 +45,7 @@ fun SearchScreen(
             onValueChange = { viewModel.search(it) },
             modifier = Modifier.fillMaxWidth(),
             placeholder = { Text(strings.searchCategoriesAndContent, color = JeyVisionTextSecondary) },
-            leadingIcon = searchLambda1,
+            leadingIcon = searchLeadingIcon,
             singleLine = true,
             shape = RoundedCornerShape(12.dp),
             colors = searchFieldColors()
