@@ -17,6 +17,6 @@ val favoriteHeartIcon: @Composable () -> Unit = {
                 imageVector = Icons.Default.Favorite,
                 contentDescription = null,
                 modifier = Modifier.size(20.dp),
-                tint = Color(4293870660)
+                tint = Color(0xFFEF4444)
             )
         }
