@@ -160,7 +160,7 @@ fun HomeScreen(
                     text = LocalStrings.current.homeSubtitle,
                     fontSize = 12.sp,
                     color = JeyVisionTextSecondary,
-                    textAlign = androidx.compose.ui.text.style.TextAlign.Center
+                    textAlign = TextAlign.Center
                 )
             }
         }
