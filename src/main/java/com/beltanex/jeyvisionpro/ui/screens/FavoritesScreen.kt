@@ -55,7 +55,7 @@ fun FavoritesScreen(
     favoritesViewModel: FavoritesViewModel = viewModel(),
     homeViewModel: HomeViewModel = viewModel()
 ) {
-    val s = LocalStrings.current
+    val strings = LocalStrings.current
     val favoriteIds by favoritesViewModel.favoriteIds.collectAsState()
     val playlists by homeViewModel.playlists.collectAsState()
 
@@ -83,7 +83,7 @@ fun FavoritesScreen(
     ) {
         // Header
         Text(
-            text = s.favorites,
+            text = strings.favorites,
             fontSize = 24.sp,
             fontWeight = FontWeight.Bold,
             color = JeyVisionText
@@ -92,7 +92,7 @@ fun FavoritesScreen(
         // The count is rows after deduplication, so an item favorited in two playlists counts
         // twice.
         Text(
-            text = "${favoriteItems.size} ${s.contentItems}",
+            text = "${favoriteItems.size} ${strings.contentItems}",
             color = JeyVisionTextSecondary,
             fontSize = 13.sp
         )
@@ -106,10 +106,10 @@ fun FavoritesScreen(
                 contentAlignment = Alignment.Center
             ) {
                 Column(horizontalAlignment = Alignment.CenterHorizontally) {
-                    Text(s.noFavorites, color = JeyVisionTextSecondary, fontSize = 18.sp)
+                    Text(strings.noFavorites, color = JeyVisionTextSecondary, fontSize = 18.sp)
                     Spacer(modifier = Modifier.height(8.dp))
                     Text(
-                        s.noFavoritesHint,
+                        strings.noFavoritesHint,
                         color = JeyVisionTextSecondary.copy(alpha = 0.7f),
                         fontSize = 14.sp
                     )

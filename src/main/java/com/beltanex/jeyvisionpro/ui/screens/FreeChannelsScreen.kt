@@ -71,7 +71,7 @@ fun FreeChannelsScreen(
     val loadingStatus by viewModel.loadingStatus.collectAsState()
     val error by viewModel.error.collectAsState()
     val loadedUrls by viewModel.loadedPlaylistUrls.collectAsState()
-    val s = LocalStrings.current
+    val strings = LocalStrings.current
 
     var expandedContinent by remember {
         // An empty initialContinent means nothing is expanded; any other value opens that
@@ -90,13 +90,13 @@ fun FreeChannelsScreen(
             title = {
                 Column {
                     Text(
-                        text = s.freeChannelsTitle,
+                        text = strings.freeChannelsTitle,
                         color = JeyVisionText,
                         fontSize = 18.sp,
                         fontWeight = FontWeight.Bold
                     )
                     Text(
-                        text = s.freeChannelsSubtitle,
+                        text = strings.freeChannelsSubtitle,
                         color = JeyVisionTextSecondary,
                         fontSize = 12.sp
                     )
@@ -106,7 +106,7 @@ fun FreeChannelsScreen(
                 IconButton(onClick = { navController.popBackStack() }) {
                     Icon(
                         Icons.AutoMirrored.Filled.ArrowBack,
-                        contentDescription = s.cdBack,
+                        contentDescription = strings.cdBack,
                         tint = JeyVisionText
                     )
                 }
@@ -132,7 +132,7 @@ fun FreeChannelsScreen(
                 )
                 Spacer(modifier = Modifier.width(12.dp))
                 Text(
-                    text = loadingStatus.ifEmpty { s.loadingFallback },
+                    text = loadingStatus.ifEmpty { strings.loadingFallback },
                     color = JeyVisionTextSecondary,
                     fontSize = 14.sp
                 )
@@ -175,7 +175,7 @@ fun FreeChannelsScreen(
             )
         ) {
             Text(
-                text = s.freeChannelsDisclaimer,
+                text = strings.freeChannelsDisclaimer,
                 color = JeyVisionTextSecondary,
                 fontSize = 12.sp,
                 modifier = Modifier.padding(12.dp)
@@ -238,7 +238,7 @@ fun FreeChannelsScreen(
                                     // The playlist name is built from the current locale's country
                                     // name at the moment of adding, so it does not change if the
                                     // language is switched later.
-                                    val localizedName = s.countryNames[country.code] ?: country.name
+                                    val localizedName = strings.countryNames[country.code] ?: country.name
                                     viewModel.addFreePlaylistAllSources(
                                         name = "${country.flag} $localizedName TV & Radio",
                                         tvUrls = tvUrls,
@@ -261,7 +261,7 @@ private fun ContinentHeader(
     loadedCount: Int,
     onClick: () -> Unit
 ) {
-    val s = LocalStrings.current
+    val strings = LocalStrings.current
     Card(
         modifier = Modifier
             .fillMaxWidth()
@@ -291,7 +291,7 @@ private fun ContinentHeader(
             Spacer(modifier = Modifier.width(8.dp))
             // Continent names without a localized entry fall back to the raw continent key.
             Text(
-                text = s.continentNames[group.continent] ?: group.continent,
+                text = strings.continentNames[group.continent] ?: group.continent,
                 color = JeyVisionText,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Bold,
@@ -303,7 +303,7 @@ private fun ContinentHeader(
                 text = if (loadedCount > 0) {
                     "$loadedCount/${group.countries.size}"
                 } else {
-                    "${group.countries.size} ${s.freeCountries}"
+                    "${group.countries.size} ${strings.freeCountries}"
                 },
                 color = if (loadedCount > 0) JeyVisionPrimary else JeyVisionTextSecondary,
                 fontSize = 12.sp
@@ -319,7 +319,7 @@ private fun CountryCard(
     alreadyLoaded: Boolean,
     onClick: () -> Unit
 ) {
-    val s = LocalStrings.current
+    val strings = LocalStrings.current
     Card(
         modifier = Modifier
             .fillMaxWidth()
@@ -342,7 +342,7 @@ private fun CountryCard(
             Spacer(modifier = Modifier.width(12.dp))
             Column(modifier = Modifier.weight(1f)) {
                 Text(
-                    text = s.countryNames[country.code] ?: country.name,
+                    text = strings.countryNames[country.code] ?: country.name,
                     color = JeyVisionText,
                     fontSize = 15.sp,
                     fontWeight = FontWeight.Medium,
@@ -350,7 +350,7 @@ private fun CountryCard(
                     overflow = TextOverflow.Ellipsis
                 )
                 Text(
-                    text = s.freeChannelsLabel,
+                    text = strings.freeChannelsLabel,
                     color = JeyVisionTextSecondary,
                     fontSize = 11.sp
                 )
@@ -358,13 +358,13 @@ private fun CountryCard(
             if (alreadyLoaded) {
                 Icon(
                     Icons.Filled.CheckCircle,
-                    contentDescription = s.freeAlreadyLoaded,
+                    contentDescription = strings.freeAlreadyLoaded,
                     tint = JeyVisionPrimary,
                     modifier = Modifier.size(20.dp)
                 )
             } else {
                 Text(
-                    text = s.freeAdd,
+                    text = strings.freeAdd,
                     color = JeyVisionPrimary,
                     fontSize = 12.sp,
                     fontWeight = FontWeight.Medium
