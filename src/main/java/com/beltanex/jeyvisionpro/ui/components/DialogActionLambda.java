@@ -1,7 +1,7 @@
 package com.beltanex.jeyvisionpro.ui.components;
 
-import functions.Callback;
-import functions.FourArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function4;
 
 import androidx.compose.runtime.MutableState;
 import androidx.navigation.NavController;
@@ -12,7 +12,7 @@ import com.beltanex.jeyvisionpro.ui.screens.ProViewModel;
  * No-argument action over three captured values; caseIndex selects
  * the add-playlist, bottom-navigation or paywall handler.
  */
-public final class DialogActionLambda implements Callback {
+public final class DialogActionLambda implements Function0 {
 
     /**
      * Cases 0 and 1 are explicit; any other value runs the paywall handler.
@@ -44,7 +44,7 @@ public final class DialogActionLambda implements Callback {
                 // Xtream data and arg2 the error state.
                 MutableState error = (MutableState) arg2;
                 return AddPlaylistDialogKt$AddPlaylistDialog$3$1.submitXtreamPlaylist(
-                        (FourArgFunction) arg0, (XtreamParsed) arg1, error);
+                        (Function4) arg0, (XtreamParsed) arg1, error);
             }
             case 1: {
                 NavItem item = (NavItem) arg1;
@@ -54,9 +54,9 @@ public final class DialogActionLambda implements Callback {
             default: {
                 // For the paywall branch, arg0 is the view model, arg1 a callback and arg2 the
                 // reset callback.
-                Callback resetEntry = (Callback) arg2;
+                Function0 resetEntry = (Function0) arg2;
                 return PaywallDialogKt$PaywallDialog$3$1.handleProAction(
-                        (ProViewModel) arg0, (Callback) arg1, resetEntry);
+                        (ProViewModel) arg0, (Function0) arg1, resetEntry);
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.beltanex.jeyvisionpro.ui.components;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
 import androidx.compose.runtime.MutableState;
 
@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState;
  * No-argument action over two captured values; caseIndex selects the
  * paywall callback handlers or the add-playlist tab selection.
  */
-public final class PairActionLambda implements Callback {
+public final class PairActionLambda implements Function0 {
 
     /**
      * 0 chains the two callbacks, 1 forwards them, and any other value selects a tab.
@@ -29,9 +29,9 @@ public final class PairActionLambda implements Callback {
     public Object invoke() {
         switch (caseIndex) {
             case 0:
-                return PaywallDialogKt$PaywallDialog$3$1.chainCallbacks((Callback) first, (Callback) second);
+                return PaywallDialogKt$PaywallDialog$3$1.chainCallbacks((Function0) first, (Function0) second);
             case 1:
-                return PaywallDialogKt$PaywallDialog$3$1.forwardCallbacks((Callback) first, (Callback) second);
+                return PaywallDialogKt$PaywallDialog$3$1.forwardCallbacks((Function0) first, (Function0) second);
             default:
                 // For tab selection, first must be an AddTab and second the MutableState holding
                 // the selected tab.

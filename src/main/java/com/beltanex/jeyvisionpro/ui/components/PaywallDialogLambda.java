@@ -1,11 +1,11 @@
 package com.beltanex.jeyvisionpro.ui.components;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * No-argument action that runs the paywall dialog's default action.
  */
-public final class PaywallDialogLambda implements Callback {
+public final class PaywallDialogLambda implements Function0 {
     @Override
     public Object invoke() {
         // Holds no state, so every instance behaves the same.

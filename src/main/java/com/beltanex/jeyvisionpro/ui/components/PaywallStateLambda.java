@@ -1,6 +1,6 @@
 package com.beltanex.jeyvisionpro.ui.components;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
 import android.content.Context;
 
@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * No-argument paywall action that passes its captured scope, view model,
  * context and states to the handler chosen by caseIndex.
  */
-public final class PaywallStateLambda implements Callback {
+public final class PaywallStateLambda implements Function0 {
 
     /**
      * 0 launches the primary action; any other value launches the secondary one.
