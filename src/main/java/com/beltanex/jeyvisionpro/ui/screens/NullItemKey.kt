@@ -5,5 +5,5 @@ package com.beltanex.jeyvisionpro.ui.screens
  * Key lambda that yields null for any item, for when no key is wanted.
  */
 object NullItemKey : (Any?) -> Nothing? {
-    override fun invoke(p1: Any?): Nothing? = null
+    override fun invoke(item: Any?): Nothing? = null
 }
