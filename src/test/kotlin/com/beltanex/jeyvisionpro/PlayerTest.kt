@@ -217,7 +217,8 @@ class PlayerTest {
         rule.openNewsChannel("Stub World")
         rule.play(p, 102)
         rule.await { "/live/stubuser/stubpass/102.m3u8" in p.requests }
-        assertFalse(SharedPlayerHolder.peek()!!.playWhenReady)
+        // The player screen's setting starts as on until the stored "off" reaches it, which then holds the stream.
+        rule.await { !SharedPlayerHolder.peek()!!.playWhenReady }
     }
 }
 
@@ -277,6 +278,9 @@ class CastTest {
         // Before the trial only free lists can be added; the panel's list stands in for one.
         ViewModelProvider(rule.activity)[FreeChannelsViewModel::class.java]
             .addFreePlaylistAllSources(LIST, listOf(p.listUrl), "")
+        // No input moves the looper and compose clocks here, and Home was seen to keep showing no list
+        // for 16 s after the store had saved it: the clocks are moved on until Home shows it.
+        rule.await(tick = true) { rule.shown(LIST) }
         rule.openNewsChannel("Stub World")
         rule.onNodeWithContentDescription(castButton).performClick()
         rule.waitForText(EN.proStartTrial)
