@@ -217,8 +217,9 @@ class PlayerTest {
         rule.openNewsChannel("Stub World")
         rule.play(p, 102)
         rule.await { "/live/stubuser/stubpass/102.m3u8" in p.requests }
-        // The player screen's setting starts as on until the stored "off" reaches it, which then holds the stream.
-        rule.await { !SharedPlayerHolder.peek()!!.playWhenReady }
+        // The player screen's setting starts as on until the stored "off" reaches it, which then holds the
+        // stream; under load that update was seen to wait until the clocks moved on.
+        rule.await(tick = true) { !SharedPlayerHolder.peek()!!.playWhenReady }
     }
 }
 
@@ -276,11 +277,13 @@ class CastTest {
     fun castButtonOpensThePaywallBeforeTheTrial() {
         rule.waitForText(EN.addPlaylist)
         // Before the trial only free lists can be added; the panel's list stands in for one.
-        ViewModelProvider(rule.activity)[FreeChannelsViewModel::class.java]
-            .addFreePlaylistAllSources(LIST, listOf(p.listUrl), "")
-        // No input moves the looper and compose clocks here, and Home was seen to keep showing no list
-        // for 16 s after the store had saved it: the clocks are moved on until Home shows it.
-        rule.await(tick = true) { rule.shown(LIST) }
+        val free = ViewModelProvider(rule.activity)[FreeChannelsViewModel::class.java]
+        free.addFreePlaylistAllSources(LIST, listOf(p.listUrl), "")
+        // Home was seen to keep showing no list for 16 s after the store had saved it, so it is opened
+        // again once the store has the list.
+        rule.await { p.listUrl in free.loadedPlaylistUrls.value }
+        rule.onNodeWithText(EN.settings).performClick()
+        rule.onNodeWithText(EN.home).performClick()
         rule.openNewsChannel("Stub World")
         rule.onNodeWithContentDescription(castButton).performClick()
         rule.waitForText(EN.proStartTrial)
