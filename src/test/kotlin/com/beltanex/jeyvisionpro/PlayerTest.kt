@@ -218,7 +218,7 @@ class PlayerTest {
         rule.play(p, 102)
         rule.await { "/live/stubuser/stubpass/102.m3u8" in p.requests }
         // The player screen's setting starts as on until the stored "off" reaches it, which then holds the
-        // stream; under load that update was seen to wait until the clocks moved on.
+        // stream.
         rule.await(tick = true) { !SharedPlayerHolder.peek()!!.playWhenReady }
     }
 }
