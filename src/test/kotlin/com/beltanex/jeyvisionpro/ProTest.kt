@@ -85,7 +85,7 @@ class ProTest {
         rule.onNodeWithText(EN.proPlanAnnual).performClick()
 
         val main = shadowOf(rule.activity)
-        rule.waitUntil(10_000) { main.peekNextStartedActivityForResult() != null }
+        rule.waitUntil(10_000) { rule.waitForIdle(); main.peekNextStartedActivityForResult() != null }
         val order = main.nextStartedActivityForResult.intent
         assertEquals(PayPalCheckoutActivity::class.java.name, order.component?.className)
         assertEquals("P1", order.getStringExtra(PayPalCheckoutActivity.EXTRA_PLAN))
@@ -114,8 +114,9 @@ class ProTest {
     fun aTrialStartedThirtyOneDaysAgoIsExpired() {
         // The server has this device's trial on record; the next status load (Settings' view model)
         // stores it. Home's own load asks first: it is answered before the record changes, or its
-        // answer (no trial) could land after Settings' and overwrite it.
-        rule.waitUntil(10_000) { backend.server.deviceChecks.get() > 0 }
+        // answer (no trial) could land after Settings' and overwrite it. The load goes on from the
+        // store's reads on the main looper, which waitUntil alone does not run.
+        rule.waitUntil(10_000) { rule.waitForIdle(); backend.server.deviceChecks.get() > 0 }
         backend.server.trialStartedAt = LocalDateTime.now().minusDays(31)
             .format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss"))
         rule.waitForText(EN.addPlaylist)
